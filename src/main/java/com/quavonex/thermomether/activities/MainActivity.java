@@ -1,0 +1,148 @@
+package com.quavonex.thermomether.activities;
+
+import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.u;
+
+import logging.debug.DebugLog;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.tagmanager.DataLayer;
+import com.google.android.gms.tagmanager.TagManager;
+import com.quavonex.thermometer.R;
+import com.quavonex.thermomether.TermometherApp;
+import com.quavonex.thermomether.core.analytics.ScreenView;
+import com.quavonex.thermomether.core.analytics.UserEvent;
+import com.quavonex.tools.fragments.MainActivityFragment;
+import com.quavonex.tools.settings.TempPreferences;
+
+public class MainActivity extends u {
+
+  private InterstitialAd interstitial;
+  TempPreferences settings;
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.activity_main);
+
+    // myFragment is used only when the lookup for R.id.fl returns null; otherwise the existing
+    // fragment is put back.
+    final Fragment myFragment = new MainActivityFragment();
+    Fragment cFragment = myFragment;
+    if (f().a(R.id.fl) != null) {
+      cFragment = f().a(R.id.fl);
+    }
+    f().a()
+      .b(R.id.fl, cFragment, "main")
+      .a();
+
+
+    // Must load before onBackPressed reads shouldPromptRating and before openStore calls
+    // markRated.
+    settings = TempPreferences.getInstance(this);
+    settings.load();
+
+    scheduleInterstitial();
+
+    DataLayer dl = TagManager.a(this).a();
+    ScreenView.builder()
+      .setScreenName("main")
+      .build()
+      .send(dl);
+  }
+
+  private void scheduleInterstitial() {
+    DebugLog.log("inizio intestitial");
+    // Loading waits 3000 ms (3 s), so a back press inside that window finds interstitial null and
+    // skips the ad branch.
+    findViewById(R.id.fl).postDelayed(
+      () -> loadInterstitial(),
+      3000L);
+  }
+
+  final void loadInterstitial() {
+    DebugLog.log("quero la roba");
+    // With AdMob disabled, interstitial stays null, and onBackPressed checks for that.
+    if (TermometherApp.from(this).isAdmobEnabled()) {
+      interstitial = new InterstitialAd(this);
+      interstitial.a(TermometherApp.from(this).getAdmobInterstitialUnitId());
+
+      AdRequest adRequest = new AdRequest.Builder()
+        .a();
+      interstitial.a(adRequest);
+
+    }
+  }
+
+  private void showVoteDialog() {
+    // The same dl is captured by the OK button's lambda for the click event.
+    DataLayer dl = TagManager.a(this).a();
+    ScreenView.builder()
+      .setScreenName("voteAppDialog")
+      .build()
+      .send(dl);
+
+    new AlertDialog.Builder(this)
+      .setTitle(R.string.app_name)
+      .setMessage(R.string.votetext)
+      .setPositiveButton(android.R.string.ok, (dialog, which) -> openStore(dl, dialog, which))
+      .setNegativeButton(android.R.string.no, (dialog, which) -> closeApp(dialog, which))
+      .show();
+  }
+
+  private void openStore(DataLayer dl, DialogInterface dialog, int which) {
+    UserEvent.builder()
+      .setCategory(UserEvent.ACTION_CLICK)
+      .setTarget("btn")
+      .setLabel("ok")
+      .build()
+      .send(dl);
+    // Marked as rated before either launch attempt, so the prompt is recorded even if the store
+    // cannot open.
+    settings.markRated();
+    final String packageName = getPackageName();
+    // The market: scheme is tried first, and if no activity handles it, the web store URL is
+    // opened instead.
+    try {
+      startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
+    } catch (ActivityNotFoundException anfe) {
+      startActivity(
+        new Intent(Intent.ACTION_VIEW,
+          Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
+    }
+  }
+
+  private void closeApp(DialogInterface dialog, int which) {
+    finish();
+  }
+
+  @Override
+  public void onBackPressed() {
+
+    // A positive f().d() defers to default back handling. Otherwise the rating prompt comes before
+    // the interstitial, and finish() runs only if neither applies.
+    if (f().d() > 0) {
+      super.onBackPressed();
+    } else {
+      if (settings.shouldPromptRating()) {
+        showVoteDialog();
+      } else if (TermometherApp.from(this).isAdmobEnabled()
+        && interstitial != null
+        && interstitial.a()) {
+        interstitial.b();
+        // This branch does not call finish(); InterstitialCloseListener does it from its c()
+        // callback.
+        interstitial.a(new InterstitialCloseListener(this));
+      } else {
+        finish();
+      }
+    }
+  }
+}

@@ -1,0 +1,11 @@
+package com.quavonex.thermomether.battery;
+
+import com.quavonex.thermomether.core.BatteryStatus;
+
+/**
+ * Source of battery status. BatteryMonitor follows broadcasts, while StickyBatteryStatusProvider
+ * reads the last one.
+ */
+public interface BatteryStatusProvider{
+    b.c_2<BatteryStatus> observe();
+}

@@ -1,0 +1,21 @@
+package com.quavonex.thermomether.temperature;
+
+/**
+ * Holds one source and calls unregisterSensor. The listener is removed when the count reaches 0.
+ */
+final class StopSensorAction implements b.c.a_2 {
+    private final SensorTemperatureSource sensor;
+
+    private StopSensorAction(SensorTemperatureSource sensor) {
+        this.sensor = sensor;
+    }
+
+    public static b.c.a_2 of(SensorTemperatureSource sensor) {
+        return new StopSensorAction(sensor);
+    }
+
+    @Override
+    public void a() {
+        sensor.unregisterSensor();
+    }
+}

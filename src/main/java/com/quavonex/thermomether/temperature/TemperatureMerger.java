@@ -1,0 +1,24 @@
+package com.quavonex.thermomether.temperature;
+
+import com.quavonex.thermomether.core.BatteryStatus;
+import com.quavonex.thermomether.core.PhoneTemperatureDataHolder;
+
+/**
+ * Takes the reading first and the battery status second, the same order applyChargeAdjustment
+ * uses.
+ */
+final class TemperatureMerger implements b.c.g {
+    private static final TemperatureMerger INSTANCE = new TemperatureMerger();
+
+    private TemperatureMerger() {
+    }
+
+    public static b.c.g instance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object a(Object temp, Object batteryStatus) {
+        return TemperatureSource.applyChargeAdjustment((PhoneTemperatureDataHolder) temp, (BatteryStatus) batteryStatus);
+    }
+}

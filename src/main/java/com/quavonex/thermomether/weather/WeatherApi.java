@@ -1,0 +1,152 @@
+package com.quavonex.thermomether.weather;
+
+import android.net.Uri;
+import android.util.Log;
+
+import com.google.gson.Gson;
+import com.quavonex.thermomether.core.RawReading;
+import com.quavonex.thermomether.core.errors.WeatherUnavailableException;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Protocol;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
+
+import java.io.IOException;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.Arrays;
+import java.util.Locale;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fetches current weather for one coordinate pair and maps it to a RawReading.
+ */
+public class WeatherApi {
+    WeatherProvider provider;
+    double latitude;
+    double longitude;
+    String appName;
+    OkHttpClient client;
+
+    public static WeatherApiBuilder builder() {
+        return new WeatherApiBuilder();
+    }
+
+    /**
+     * Order: the fetch, the error logger, a fallback that replaces any error with
+     * WeatherUnavailableException, then mapping to RawReading.
+     */
+    public b.c_2<RawReading> observeWeather() {
+        return b.c_2.a(WeatherFetchCall.of(this))
+                .a(3L)
+                .a(WeatherErrorLogger.instance())
+                .d(WeatherErrorFallback.instance())
+                .c(WeatherResponseMapper.instance());
+    }
+
+    
+    /**
+     * Errors are passed to b.c_2.a instead of being thrown, so callers see them in the returned
+     * chain.
+     */
+    final b.c_2 requestWeather() {
+        if (client == null) {
+            client = new OkHttpClient();
+        }
+        // Restricted to HTTP/1.1 on every call, including on a client that was passed in.
+        client.setProtocols(Arrays.asList(Protocol.HTTP_1_1));
+
+        // Locale.ENGLISH keeps the decimal separator a dot on any device locale. Values are
+        // rounded to three decimals, for example 45.46421 becomes "45.464".
+        Uri testUri = new Uri.Builder()
+                .scheme("https")
+                .authority("weatherapi.example")
+                .path("/")
+                .appendQueryParameter("lat", String.format(Locale.ENGLISH, "%.3f", latitude))
+                .appendQueryParameter("lon", String.format(Locale.ENGLISH, "%.3f", longitude))
+                .appendQueryParameter("pname", appName)
+                .appendQueryParameter("provider", provider.label)
+                .build();
+
+        // X-Sign is the MD5 hex of the query from getQuery, so any change to the parameters
+        // changes the signature.
+        Request act = new Request.Builder()
+                .header("X-Sign", md5Hex(testUri.getQuery()))
+                .url(testUri.toString())
+                .get()
+                .build();
+        try {
+            Response response = client.newCall(act).execute();
+            // The body is read before the status check so that its text can go into the error
+            // message.
+            String json = response.body().string();
+
+            if (response.code() != 200) {
+                return b.c_2.a(new Throwable("ERROR :(" + json));
+            } else {
+                // API returns { data: {}}
+                JSONObject jsonObject = new JSONObject(json).getJSONObject("data");
+                return b.c_2.a(
+                        new Gson().fromJson(jsonObject.toString(), WeatherResponse.class));
+            }
+        } catch (IOException e) {
+            return b.c_2.a(e);
+        } catch (JSONException e) {
+            return b.c_2.a(e);
+        }
+    }
+
+    WeatherApi(WeatherProvider provider, double latitude, double longitude, String appName, OkHttpClient client) {
+        this.provider = provider;
+        this.latitude = latitude;
+        this.longitude = longitude;
+        this.appName = appName;
+        this.client = client;
+    }
+
+    static void logError(Throwable e) {
+        Log.e("CAN", "ASASDASD" + e.getMessage());
+    }
+
+    static b.c_2 emptyResult(Throwable t) {
+        return b.c_2.a(new WeatherUnavailableException());
+    }
+
+    /**
+     * forecast must be non-null with at least one entry. Only the first day supplies the minimum
+     * and maximum.
+     */
+    static RawReading toRawReading(WeatherResponse wr) {
+        Log.e("CAN", "BIT" + wr.condition.temp);
+        return RawReading.builder()
+                .tempC(wr.condition.temp)
+                .minC(wr.forecast[0].low)
+                .maxC(wr.forecast[0].high)
+                .build();
+    }
+
+    /**
+     * Each byte becomes two lowercase hex digits, high nibble first; for example, 0x3A becomes
+     * "3a". A 16-byte digest gives 32 characters.
+     */
+    private String md5Hex(String message) {
+        try {
+            MessageDigest md = MessageDigest.getInstance("MD5");
+            md.reset();
+            // getBytes uses the platform default charset.
+            md.update(message.getBytes());
+            byte[] digest = md.digest();
+            StringBuilder hex = new StringBuilder(digest.length << 1);
+            for (int i = 0; i < digest.length; i++) {
+                hex.append(Character.forDigit((digest[i] & 0xf0) >> 4, 16));
+                hex.append(Character.forDigit(digest[i] & 0xf, 16));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            e.printStackTrace();
+        }
+        return "___";
+    }
+}

@@ -1,0 +1,361 @@
+package com.quavonex.tools.fragments;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.location.Location;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.support.v7.app.AlertDialog;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.animation.AccelerateDecelerateInterpolator;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.tagmanager.TagManager;
+import com.quavonex.thermometer.R;
+import com.quavonex.thermomether.TermometherApp;
+import com.quavonex.thermomether.activities.WidgetConfigure;
+import com.quavonex.thermomether.core.Location2;
+import com.quavonex.thermomether.core.PhoneTemperatureDataHolder;
+import com.quavonex.thermomether.core.RawReading;
+import com.quavonex.thermomether.core.TemperatureUnit;
+import com.quavonex.thermomether.core.analytics.UserEvent;
+import com.quavonex.thermomether.core.errors.TrackerException;
+import com.quavonex.thermomether.core.errors.TrackerStateException;
+import com.quavonex.thermomether.location.LocationSources;
+import com.quavonex.thermomether.temperature.TemperatureSource;
+import com.quavonex.thermomether.weather.WeatherApi;
+import com.quavonex.thermomether.weather.WeatherProvider;
+import com.quavonex.thermomether.settings.UnitsSettingsFragment;
+import com.quavonex.thermomether.utils.AnalogicViewHolder;
+import com.quavonex.thermomether.utils.DigitalViewHolder;
+import com.quavonex.thermomether.view.Pallini;
+import com.quavonex.tools.settings.TempPreferences;
+
+import proguard.annotation.KeepName;
+
+public class MainActivityFragment extends com.c.a.a.a.a_2 {
+
+    @Bind(R.id.adContainer) FrameLayout adContainer;
+    @Bind(R.id.texttempcontainer) ViewGroup textTempContainer;
+    @Bind(R.id.analogictermcontainer) ViewGroup analogicTempContainer;
+    @Bind(R.id.scalagradi) Pallini ivScalaGradi;
+
+    private Throwable error = null;
+    /**
+     * Defaults only until A() reads the stored unit and source.
+     */
+    private TemperatureUnit tempUnit = TemperatureUnit.CELSIUS;
+    private Location2 tempSource = Location2.INSIDE;
+    private TempPreferences preferences;
+
+    private b.j.c_2 subscriptions = new b.j.c_2();
+    /**
+     * Value currently on screen, moved step by step through setNewTempC; indoor and outdoor below
+     * are the last readings, 0 until one arrives.
+     */
+    private float tempC;
+
+    private DigitalViewHolder digitalHolder = new DigitalViewHolder();
+    private AnalogicViewHolder analogicHolder = new AnalogicViewHolder();
+    private float indoorTempC = 0;
+    private float outdoorTempC = 0;
+
+    /**
+     * Shared by both rect lookups in updateViews; the second lookup overwrites it, so the scale
+     * values are copied out first.
+     */
+    private Rect scaleRect = new Rect();
+
+    // Inflates the layout and binds the view holders.
+    @Override public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        final View rootView = inflater.inflate(R.layout.fragment_main, container, false);
+        ButterKnife.bind(this, rootView);
+        digitalHolder.bindViews(rootView);
+        analogicHolder.bindViews(rootView);
+        return rootView;
+    }
+
+    // Shows the ad once the last known location has been looked up.
+    @Override public void a(final View view, final Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+
+        final TermometherApp app = TermometherApp.from(l());
+        if(app.isAdmobEnabled()) {
+            LocationSources.lastKnownLocation(view.getContext())
+                    .e(MainActivityFragment::nullLocation)
+                    .a(a())
+                    .b(location -> showAdView(view, location));
+        }
+    }
+
+    /**
+     * Turns any failure into a null location, so showAdView must accept null.
+     */
+    private static Location nullLocation(Throwable throwable) {
+        return null;
+    }
+
+    private void showAdView(final View view, final Location location) {
+        c.a.a_2.a("showing adview %s");
+        AdView adView = new AdView(view.getContext());
+        adView.setAdSize(AdSize.g);
+        AdRequest.Builder builder = new AdRequest.Builder();
+
+        adView.setAdUnitId(TermometherApp.from(l()).getAdmobUnitId());
+        adView.a(builder.a());
+
+        adContainer.addView(adView);
+    }
+
+    @Override public void a(Context context) {
+        super.a(context);
+        // Widgets are refreshed every time this is attached.
+        WidgetConfigure.updateWidgets(context);
+    }
+
+    // Unbinds the views when the view is torn down.
+    @Override public void e() {
+        super.e();
+        ButterKnife.unbind(this);
+        digitalHolder.unbindViews();
+        analogicHolder.unbindViews();
+    }
+
+    // Reloads the preferences and subscribes to the temperature sources.
+    @Override public void A() {
+        super.A();
+
+        // Preferences are read again on every call, so a unit or source changed elsewhere applies
+        // the next time this runs.
+        preferences = TempPreferences.getInstance(l());
+
+        if(preferences.isFahrenheit()) {
+            tempUnit = TemperatureUnit.FAHRENHEIT;
+        } else {
+            tempUnit = TemperatureUnit.CELSIUS;
+        }
+
+        tempSource = preferences.getDefaultTempSource();
+        // A new container each time, because B() drops the previous one.
+        subscriptions = new b.j.c_2();
+
+        subscribeToLocation();
+        subscriptions.a(TemperatureSource.create(l(), false)
+                .a(a())
+                .a(b.a.b.a_2.a())
+                .b(this::onTempReading));
+
+        l().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        setNewTempC(0);
+        // Posted so updateViews runs again after layout, once the heights and visible rects it
+        // measures are real.
+        textTempContainer.post(this::resetTemp);
+    }
+
+    /**
+     * Phone readings only ever feed the indoor value.
+     */
+    private void onTempReading(PhoneTemperatureDataHolder reading) {
+        c.a.a_2.a("setNewTempC: %s", reading);
+        c.a.a_2.a("curTempSource: %s", tempSource);
+        setIndoorTemp(reading.getAdjustedTemp());
+    }
+
+    final void resetTemp() {
+        setNewTempC(0);
+    }
+
+    private void subscribeToLocation() {
+        subscriptions.a(LocationSources.currentLocation(l())
+                .b(this::buildTempRequest)
+                .a(a())
+                .b(b.h.i.c())
+                .a(b.a.b.a_2.a())
+                .a(this::onTempFailure, this::handleError));
+    }
+
+    private b.c_2 buildTempRequest(Location location) {
+        return WeatherApi.builder()
+                .latitude(location.getLatitude())
+                .longitude(location.getLongitude())
+                .packageName("com.example.thermometer")
+                .provider(preferences.isYahooProvider() ? WeatherProvider.YAHOO : WeatherProvider.OPENSTREETMAP)
+                .build().fetch();
+    }
+
+    private void onTempFailure(RawReading reading) {
+        c.a.a_2.a("BAU %s", reading);
+        c.a.a_2.a("curTempSource: %s", tempSource);
+        handleError(reading.getError());
+    }
+
+    /**
+     * The error is kept even when inside is shown; switching to outside then shows it through
+     * showErrorDialog.
+     */
+    private void handleError(Throwable throwable) {
+        error = throwable;
+
+        if(!tempSource.isInside()) {
+            showErrorDialog();
+        }
+    }
+
+    /**
+     * Returns true only when a dialog was shown, and clears the error then so it is shown once.
+     * Any other error type stays stored and gives false.
+     */
+    private boolean showErrorDialog() {
+        boolean shown = true;
+        c.a.a_2.a("ASD %s", error);
+        if(error instanceof TrackerStateException) {
+            new AlertDialog.Builder(l())
+                    .a(R.string.ooops)
+                    .b(R.string.builder_enable_gps_message)
+                    .a(android.R.string.ok, (di, i) -> openLocationSettings(di, i))
+                    .b(android.R.string.cancel, null)
+                    .c();
+            error = null;
+        } else if(error instanceof TrackerException) {
+            new AlertDialog.Builder(l())
+                    .a(R.string.ooops)
+                    .b(R.string.errordownloadingweatherinformations)
+                    .a(R.string.retry, (di, i) -> retryLoad(di, i))
+                    .b(android.R.string.cancel, null)
+                    .c();
+            error = null;
+        } else {
+            shown = false;
+        }
+
+        return shown;
+    }
+
+    private void openLocationSettings(final DialogInterface dialogInterface, final int i) {
+        a(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), 0);
+    }
+
+    private void retryLoad(final DialogInterface dialogInterface, final int i) {
+        // Subscribes again into the current container, next to the existing subscriptions.
+        subscribeToLocation();
+    }
+
+    // Drops the subscriptions and lets the screen turn off again.
+    @Override public void B() {
+        super.B();
+        subscriptions.b();
+        l().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+    }
+
+    @OnClick(R.id.btn_settings) public void onSettings() {
+        TagManager.a(l()).a().a("userEvent", UserEvent.builder()
+                .action(UserEvent.ACTION_CLICK)
+                .category("btn")
+                .label("settings")
+                .build()
+                .toMap());
+
+        n().a()
+                .a(g(), new UnitsSettingsFragment())
+                .a("pref")
+                .a();
+    }
+
+    @OnClick(R.id.btn_switch) public void onClickSwitchIndoorOutDoor() {
+        TagManager.a(l()).a().a("userEvent", UserEvent.builder()
+                .action(UserEvent.ACTION_CLICK)
+                .category("btn")
+                .label("switch-indoor-outdoor")
+                .build()
+                .toMap());
+
+        tempSource = tempSource.toggle();
+        // Saved so the next preference reload in A() keeps the chosen source.
+        preferences.setDefaultTempSource(tempSource);
+
+        if (tempSource.isInside()) {
+            animateTemp(indoorTempC);
+        } else {
+            // With a pending error, the dialog replaces the animation and the display keeps its
+            // old value.
+            if (!showErrorDialog()) {
+                animateTemp(outdoorTempC);
+            }
+        }
+	}
+
+    private void animateTemp(float temp) {
+        // Starts from the value on screen, so a switch during a running animation continues from
+        // where it is.
+        final com.b.a.i animator = com.b.a.i.a(this, "newTempC", new float[]{tempC, temp});
+        animator.a(700);
+        animator.d(300);
+        animator.a(new AccelerateDecelerateInterpolator());
+        animator.a();
+    }
+
+    public void setIndoorTemp(float tempC) {
+        indoorTempC = tempC;
+
+        // Every reading is stored, but it is animated only while its own source is shown.
+        if (tempSource.equals(Location2.INSIDE)) {
+            animateTemp(indoorTempC);
+        }
+    }
+
+    public void setOutdoorTemp(float tempC) {
+        outdoorTempC = tempC;
+
+        if (tempSource.equals(Location2.OUTSIDE)) {
+            animateTemp(tempC);
+        }
+    }
+
+    @KeepName
+    public void setNewTempC(float tempC) {
+        this.tempC = tempC;
+        updateViews();
+    }
+
+    /**
+     * Places the text box centred on the indicator level, clamped to the scale. Example: height
+     * 400, percentage 0.25, box 60, scaleDiff 20 gives 400*0.75 - 30 + 20 = 290, under the cap
+     * 390; percentage 1 gives -10, clamped to 0.
+     */
+    private void updateViews() {
+        digitalHolder.updateDisplay(tempC, tempUnit, tempSource);
+
+        final float percentage = analogicHolder.updateIndicator(tempC, tempUnit, tempSource);
+
+        ivScalaGradi.getGlobalVisibleRect(scaleRect);
+        final int scaleTop = scaleRect.top;
+        final int scalaGradiHeight = scaleRect.height();
+
+        analogicTempContainer.getGlobalVisibleRect(scaleRect);
+        // Turns the scale's global top into an offset from the container's top, which the margin
+        // is measured from.
+        final int scaleDiff = scaleTop - scaleRect.top;
+        final LinearLayout.LayoutParams layoutParams =
+                (LinearLayout.LayoutParams) textTempContainer.getLayoutParams();
+
+        layoutParams.topMargin = Math.max(0, Math.min(
+                (int) (scalaGradiHeight * (1.0f - percentage)
+                        - (textTempContainer.getHeight() / 2)
+                        + scaleDiff),
+                scalaGradiHeight - (textTempContainer.getHeight() / 2)
+                        + scaleDiff));
+    }
+}
