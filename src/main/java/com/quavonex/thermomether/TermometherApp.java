@@ -62,7 +62,7 @@ public class TermometherApp extends Application {
     private void setupTagManager() {
         TagManager tagManager = TagManager.getInstance(this);
         PendingResult<ContainerHolder> pending =
-                tagManager.a("GTM-XXXXXX", R.raw.gtm_mmrnrm_v3);
+                tagManager.loadContainerPreferNonDefault("GTM-XXXXXX", R.raw.gtm_mmrnrm_v3);
         // Waits up to 2 seconds for the container, then hands the result to applyContainer.
         pending.setResultCallback(ContainerHolderCallback.create(this), 2, TimeUnit.SECONDS);
         Thread.getDefaultUncaughtExceptionHandler();
@@ -71,7 +71,7 @@ public class TermometherApp extends Application {
     void applyContainer(ContainerHolder c) {
         Container container = c.getContainer();
         // All three values are overwritten only when this status check passes.
-        if (c.getStatus().e()) {
+        if (c.getStatus().isSuccess()) {
             admobEnabled = container.getBoolean("admobEnabled");
             admobUnitId = container.getString("admobUnitId");
             admobInterstitialUnitId = container.getString("admobInterstitialUnitId");

@@ -3,7 +3,7 @@ package com.quavonex.thermomether.activities;
 import com.google.android.gms.ads.AdListener;
 
 /**
- * Callback c() finishes the owning activity; every other override only delegates to AdListener.
+ * Callback onAdClosed() finishes the owning activity; every other override only delegates to AdListener.
  */
 class InterstitialCloseListener extends AdListener {
 
@@ -14,28 +14,28 @@ class InterstitialCloseListener extends AdListener {
   }
 
   @Override
-  public void c() {
-    super.c();
+  public void onAdClosed() {
+    super.onAdClosed();
     activity.finish();
   }
 
   @Override
-  public void a(int i) {
-    super.a(i);
+  public void onAdFailedToLoad(int i) {
+    super.onAdFailedToLoad(i);
   }
 
   @Override
-  public void d() {
-    super.d();
+  public void onAdOpened() {
+    super.onAdOpened();
   }
 
   @Override
-  public void a() {
-    super.a();
+  public void onAdLoaded() {
+    super.onAdLoaded();
   }
 
   @Override
-  public void b() {
-    super.b();
+  public void onAdLeftApplication() {
+    super.onAdLeftApplication();
   }
 }

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.u;
+import android.support.v7.app.AppCompatActivity;
 
 import logging.debug.DebugLog;
 
@@ -22,7 +22,7 @@ import com.quavonex.thermomether.core.analytics.UserEvent;
 import com.quavonex.tools.fragments.MainActivityFragment;
 import com.quavonex.tools.settings.TempPreferences;
 
-public class MainActivity extends u {
+public class MainActivity extends AppCompatActivity {
 
   private InterstitialAd interstitial;
   TempPreferences settings;
@@ -36,22 +36,22 @@ public class MainActivity extends u {
     // fragment is put back.
     final Fragment myFragment = new MainActivityFragment();
     Fragment cFragment = myFragment;
-    if (f().a(R.id.fl) != null) {
-      cFragment = f().a(R.id.fl);
+    if (getSupportFragmentManager().findFragmentById(R.id.fl) != null) {
+      cFragment = getSupportFragmentManager().findFragmentById(R.id.fl);
     }
-    f().a()
-      .b(R.id.fl, cFragment, "main")
-      .a();
+    getSupportFragmentManager().beginTransaction()
+      .replace(R.id.fl, cFragment, "main")
+      .commit();
 
 
     // Must load before onBackPressed reads shouldPromptRating and before openStore calls
     // markRated.
     settings = TempPreferences.getInstance(this);
-    settings.load();
+    settings.incrementLaunches();
 
     scheduleInterstitial();
 
-    DataLayer dl = TagManager.a(this).a();
+    DataLayer dl = TagManager.getInstance(this).getDataLayer();
     ScreenView.builder()
       .setScreenName("main")
       .build()
@@ -72,18 +72,18 @@ public class MainActivity extends u {
     // With AdMob disabled, interstitial stays null, and onBackPressed checks for that.
     if (TermometherApp.from(this).isAdmobEnabled()) {
       interstitial = new InterstitialAd(this);
-      interstitial.a(TermometherApp.from(this).getAdmobInterstitialUnitId());
+      interstitial.setAdUnitId(TermometherApp.from(this).getAdmobInterstitialUnitId());
 
       AdRequest adRequest = new AdRequest.Builder()
-        .a();
-      interstitial.a(adRequest);
+        .build();
+      interstitial.loadAd(adRequest);
 
     }
   }
 
   private void showVoteDialog() {
     // The same dl is captured by the OK button's lambda for the click event.
-    DataLayer dl = TagManager.a(this).a();
+    DataLayer dl = TagManager.getInstance(this).getDataLayer();
     ScreenView.builder()
       .setScreenName("voteAppDialog")
       .build()
@@ -126,20 +126,20 @@ public class MainActivity extends u {
   @Override
   public void onBackPressed() {
 
-    // A positive f().d() defers to default back handling. Otherwise the rating prompt comes before
+    // A positive getSupportFragmentManager().getBackStackEntryCount() defers to default back handling. Otherwise the rating prompt comes before
     // the interstitial, and finish() runs only if neither applies.
-    if (f().d() > 0) {
+    if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
       super.onBackPressed();
     } else {
       if (settings.shouldPromptRating()) {
         showVoteDialog();
       } else if (TermometherApp.from(this).isAdmobEnabled()
         && interstitial != null
-        && interstitial.a()) {
-        interstitial.b();
+        && interstitial.isLoaded()) {
+        interstitial.show();
         // This branch does not call finish(); InterstitialCloseListener does it from its c()
         // callback.
-        interstitial.a(new InterstitialCloseListener(this));
+        interstitial.setAdListener(new InterstitialCloseListener(this));
       } else {
         finish();
       }

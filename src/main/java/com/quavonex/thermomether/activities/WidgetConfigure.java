@@ -6,8 +6,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.t;
-import android.support.v7.app.u;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 
 import logging.debug.DebugLog;
 
@@ -17,10 +17,10 @@ import com.quavonex.thermomether.widgets.AnalogicWidgetProvider;
 import com.quavonex.thermomether.widgets.DigitalWidgetProvider;
 import com.quavonex.tools.settings.TempPreferences;
 
-public class WidgetConfigure extends u {
+public class WidgetConfigure extends AppCompatActivity {
 
   /**
-   * Stays 0 unless a choice is made; only 1 saves an analogic widget.
+   * Stays 0 unless a choice is made; only 1 saves an outside widget.
    */
   private int selectedType = 0;
 
@@ -57,12 +57,12 @@ public class WidgetConfigure extends u {
     // returned.
     int appWidgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1);
 
-    new t(this)
-      .a(getResources().getStringArray(R.array.widget_types), 0,
+    new AlertDialog.Builder(this)
+      .setSingleChoiceItems(getResources().getStringArray(R.array.widget_types), 0,
         (di, i) -> onTypeSelected(di, i))
-      .a(android.R.string.ok,(dialog, which)-> saveWidget(settings, appWidgetId, dialog, which))
-      .a(false)
-      .c();
+      .setPositiveButton(android.R.string.ok,(dialog, which)-> saveWidget(settings, appWidgetId, dialog, which))
+      .setCancelable(false)
+      .show();
   }
 
 
@@ -77,8 +77,8 @@ public class WidgetConfigure extends u {
   private void saveWidget(TempPreferences settings, int appWidgetId, DialogInterface dialog, int which){
     settings.saveWidgetConf(
       WidgetConf.builder()
-        .setWidgetId(appWidgetId)
-        .setAnalogic(this.selectedType == 1)
+        .setId(appWidgetId)
+        .setExternal(this.selectedType == 1)
         .build()
     );
 

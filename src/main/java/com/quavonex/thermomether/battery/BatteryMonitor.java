@@ -20,7 +20,7 @@ public class BatteryMonitor implements BatteryStatusProvider{
     /**
      * Package-private so BatteryReceiver can publish each parsed status into it.
      */
-    b.i.c_2<BatteryStatus> status = b.i.c_2.f();
+    rx.subjects.BehaviorSubject<BatteryStatus> status = rx.subjects.BehaviorSubject.create();
 
     // Number of active subscribers; the receiver is registered while it is above zero
     private int receiverCount = 0;
@@ -48,9 +48,9 @@ public class BatteryMonitor implements BatteryStatusProvider{
         receiverCount++;
     }
 
-    @Override public b.c_2<BatteryStatus> observe(){
-        return status.a(1L, TimeUnit.SECONDS)
-                .a(RegisterAction.create(this))
-                .b(UnregisterAction.create(this));
+    @Override public rx.Observable<BatteryStatus> observe(){
+        return status.throttleFirst(1L, TimeUnit.SECONDS)
+                .doOnSubscribe(RegisterAction.create(this))
+                .doOnUnsubscribe(UnregisterAction.create(this));
     }
 }

@@ -15,9 +15,9 @@ class BatteryReceiver extends BroadcastReceiver{
     }
 
     @Override public void onReceive(Context context, Intent intent){
-        c.a.a_2.a("MainActivityFragment battery status received %s", intent);
+        timber.log.Timber.d("MainActivityFragment battery status received %s", intent);
         // Every received broadcast is converted and handed to the monitor's status field. No
         // filtering happens here.
-        monitor.status.a_(BatteryStatus.fromIntent(intent));
+        monitor.status.onNext(BatteryStatus.fromIntent(intent));
     }
 }

@@ -7,5 +7,5 @@ import com.quavonex.thermomether.core.BatteryStatus;
  * reads the last one.
  */
 public interface BatteryStatusProvider{
-    b.c_2<BatteryStatus> observe();
+    rx.Observable<BatteryStatus> observe();
 }

@@ -4,19 +4,19 @@ package com.quavonex.thermomether.battery;
  * Attached to the stream built in observe(). Each run raises the monitor's subscriber count by
  * one.
  */
-final class RegisterAction implements b.c.a_2 {
+final class RegisterAction implements rx.functions.Action0 {
     private final BatteryMonitor monitor;
 
     private RegisterAction(BatteryMonitor monitor) {
         this.monitor = monitor;
     }
 
-    public static b.c.a_2 create(BatteryMonitor monitor) {
+    public static rx.functions.Action0 create(BatteryMonitor monitor) {
         return new RegisterAction(monitor);
     }
 
     @Override
-    public void a() {
+    public void call() {
         monitor.register();
     }
 }

@@ -13,11 +13,11 @@ public class StickyBatteryStatusProvider implements BatteryStatusProvider{
     }
 
     // Reads the last sticky battery broadcast without keeping a receiver registered
-    @Override public b.c_2<BatteryStatus> observe(){
+    @Override public rx.Observable<BatteryStatus> observe(){
         // Each call reads the sticky broadcast anew. If none has been sent yet, the intent is null
         // and still goes to BatteryStatus.fromIntent.
         Intent batteryIntent = context.getApplicationContext()
                 .registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
-        return b.c_2.a(BatteryStatus.fromIntent(batteryIntent));
+        return rx.Observable.just(BatteryStatus.fromIntent(batteryIntent));
     }
 }

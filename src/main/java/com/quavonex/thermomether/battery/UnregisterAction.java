@@ -3,19 +3,19 @@ package com.quavonex.thermomether.battery;
 /**
  * Counterpart of RegisterAction. Each run lowers the count and may unregister the shared receiver.
  */
-final class UnregisterAction implements b.c.a_2 {
+final class UnregisterAction implements rx.functions.Action0 {
     private final BatteryMonitor monitor;
 
     private UnregisterAction(BatteryMonitor monitor) {
         this.monitor = monitor;
     }
 
-    public static b.c.a_2 create(BatteryMonitor monitor) {
+    public static rx.functions.Action0 create(BatteryMonitor monitor) {
         return new UnregisterAction(monitor);
     }
 
     @Override
-    public void a() {
+    public void call() {
         monitor.unregister();
     }
 }

@@ -5,7 +5,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.text.TextUtils;
 
-import b.h.i;
+import rx.schedulers.Schedulers;
 
 import com.quavonex.thermomether.core.errors.TrackerException;
 
@@ -17,7 +17,7 @@ import java.util.List;
  * the passive one.
  */
 public class LocationSources {
-    public static b.c_2<Location> lastKnownLocation(Context context) {
+    public static rx.Observable<Location> lastKnownLocation(Context context) {
         LocationManager locationManager = (LocationManager) context.getSystemService(Context
                 .LOCATION_SERVICE);
 
@@ -48,15 +48,15 @@ public class LocationSources {
         // If no non-passive provider is enabled, the error is returned even when a cached fix was
         // found.
         if (!isEnabled) {
-            return b.c_2.a(new TrackerException());
+            return rx.Observable.error(new TrackerException());
         }
-        return b.c_2.a(mostRecent);
+        return rx.Observable.just(mostRecent);
     }
 
-    public static b.c_2<Location> observeLocations(Context context) {
+    public static rx.Observable<Location> observeLocations(Context context) {
         LocationManager locationManager = (LocationManager) context.getSystemService(Context
                 .LOCATION_SERVICE);
-        List<b.c_2<Location>> sources = new ArrayList<>();
+        List<rx.Observable<Location>> sources = new ArrayList<>();
 
         List<String> providers = locationManager.getAllProviders();
         // Only providers enabled at call time get a listener. With none enabled, sources stays
@@ -69,24 +69,24 @@ public class LocationSources {
                 sources.add(new ProviderLocationListener(provider, locationManager).locations());
             }
         }
-        return b.c_2.b(sources).b(1);
+        return rx.Observable.merge(sources).take(1);
     }
 
-    public static b.c_2<Location> currentLocation(Context context) {
+    public static rx.Observable<Location> currentLocation(Context context) {
         return lastKnownLocation(context)
                 // If no last known location was found, fall back to waiting for
                 // the first fresh update to be emitted.
-                .b(ContextLocationMapper.of(context));
+                .flatMap(ContextLocationMapper.of(context));
     }
 
-    static b.c_2<Location> resolveSentinel(Context context, Location location) {
+    static rx.Observable<Location> resolveSentinel(Context context, Location location) {
         if (TextUtils.equals("sentinel", location.getProvider())) {
             // no provider had a last known location, so listen for the first fresh update
             return observeLocations(context)
-                    .a(i.c())
-                    .b(b.a.b.a_2.a());
+                    .observeOn(Schedulers.io())
+                    .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
         } else {
-            return b.c_2.a(location);
+            return rx.Observable.just(location);
         }
     }
 }

@@ -10,7 +10,7 @@ import android.os.Bundle;
  * provider.
  */
 public class ProviderLocationListener implements LocationListener {
-    b.i.c_2<Location> updates = b.i.c_2.f();
+    rx.subjects.BehaviorSubject<Location> updates = rx.subjects.BehaviorSubject.create();
     private String provider;
     private LocationManager locationManager;
 
@@ -22,7 +22,7 @@ public class ProviderLocationListener implements LocationListener {
     }
 
     final synchronized void subscribe() {
-        c.a.a_2.a("subscribe %s %d", provider, subscriberCount);
+        timber.log.Timber.d("subscribe %s %d", provider, subscriberCount);
         // Updates are requested only for the first subscriber. Each fix comes at least 1000 ms
         // after the previous one, with no minimum distance.
         if (subscriberCount == 0) {
@@ -43,7 +43,7 @@ public class ProviderLocationListener implements LocationListener {
      * leaves.
      */
     final synchronized void unsubscribe() {
-        c.a.a_2.a("unsubscribe %s %d", provider, subscriberCount);
+        timber.log.Timber.d("unsubscribe %s %d", provider, subscriberCount);
         if (subscriberCount == 1) {
             locationManager.removeUpdates(this);
         }
@@ -53,8 +53,8 @@ public class ProviderLocationListener implements LocationListener {
     @Override
     public void onLocationChanged(Location location) {
         // Only fixes reach updates. Status and enable or disable callbacks are not forwarded.
-        c.a.a_2.a("Location for %s - %s", provider, location);
-        updates.a_(location);
+        timber.log.Timber.d("Location for %s - %s", provider, location);
+        updates.onNext(location);
     }
 
     @Override
@@ -75,9 +75,9 @@ public class ProviderLocationListener implements LocationListener {
     /**
      * Passes this listener's subscribe and unsubscribe actions into the chain that wraps updates.
      */
-    public b.c_2<Location> locations() {
+    public rx.Observable<Location> locations() {
         return updates
-                .b(UnsubscribeAction.of(this))
-                .a(SubscribeAction.of(this));
+                .doOnUnsubscribe(UnsubscribeAction.of(this))
+                .doOnSubscribe(SubscribeAction.of(this));
     }
 }

@@ -3,19 +3,19 @@ package com.quavonex.thermomether.location;
 /**
  * Holds one listener and calls its subscribe. Updates are requested when the count is 0.
  */
-final class SubscribeAction implements b.c.a_2 {
+final class SubscribeAction implements rx.functions.Action0 {
     private final ProviderLocationListener listener;
 
     private SubscribeAction(ProviderLocationListener listener) {
         this.listener = listener;
     }
 
-    public static b.c.a_2 of(ProviderLocationListener listener) {
+    public static rx.functions.Action0 of(ProviderLocationListener listener) {
         return new SubscribeAction(listener);
     }
 
     @Override
-    public void a() {
+    public void call() {
         listener.subscribe();
     }
 }

@@ -17,25 +17,25 @@ import com.quavonex.xpromo.XpromoDialog;
  * Settings screen for the "myprefs" preferences file. Each link row logs a click event to the Tag
  * Manager data layer before it acts.
  */
-public class SettingsFragment extends com.a.a.a.a_2 {
+public class SettingsFragment extends com.github.machinarius.preferencefragment.PreferenceFragment {
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // This one data layer instance goes to every click listener, so the screen view and all
         // click events share it.
-        final DataLayer layer = TagManager.getInstance(l()).getDataLayer();
-        ScreenView.builder().screenName("settings").build().send(layer);
-        a().setSharedPreferencesName("myprefs");
-        a(R.xml.tools_prefs);
-        a(R.xml.preferences);
+        final DataLayer layer = TagManager.getInstance(getActivity()).getDataLayer();
+        ScreenView.builder().setScreenName("settings").build().send(layer);
+        getPreferenceManager().setSharedPreferencesName("myprefs");
+        addPreferencesFromResource(R.xml.tools_prefs);
+        addPreferencesFromResource(R.xml.preferences);
 
         // The shown version is a literal string, so it has to be edited by hand for each release.
-        a((CharSequence) "app_version").setSummary("Version: 1.0.6");
+        findPreference((CharSequence) "app_version").setSummary("Version: 1.0.6");
 
-        a((CharSequence) "gotootherapps").setOnPreferenceClickListener(XpromoClickListener.create(this, layer));
-        a((CharSequence) "rechoutsupport").setOnPreferenceClickListener(SupportClickListener.create(this, layer));
-        a((CharSequence) "googleplus").setOnPreferenceClickListener(GooglePlusClickListener.create(this, layer));
-        a((CharSequence) "facebook").setOnPreferenceClickListener(FacebookClickListener.create(this, layer));
+        findPreference((CharSequence) "gotootherapps").setOnPreferenceClickListener(XpromoClickListener.create(this, layer));
+        findPreference((CharSequence) "rechoutsupport").setOnPreferenceClickListener(SupportClickListener.create(this, layer));
+        findPreference((CharSequence) "googleplus").setOnPreferenceClickListener(GooglePlusClickListener.create(this, layer));
+        findPreference((CharSequence) "facebook").setOnPreferenceClickListener(FacebookClickListener.create(this, layer));
     }
 
     /**
@@ -43,31 +43,31 @@ public class SettingsFragment extends com.a.a.a.a_2 {
      * handling for the row still runs.
      */
     final boolean onXpromoClick(DataLayer layer, Preference preference) {
-        UserEvent.builder().action(UserEvent.ACTION_CLICK).category("pref").label("Xpromo").build().send(layer);
-        new XpromoDialog().show(n(), "xpromo");
+        UserEvent.builder().setCategory(UserEvent.ACTION_CLICK).setTarget("pref").setLabel("Xpromo").build().send(layer);
+        new XpromoDialog().show(getFragmentManager(), "xpromo");
         return false;
     }
 
     final boolean onSupportClick(DataLayer layer, Preference preference) {
-        UserEvent.builder().action(UserEvent.ACTION_CLICK).category("pref").label("ReachSupport").build().send(layer);
-        SupportDialog.create(l(), "support@mail.example", "Thermometer Support").show();
+        UserEvent.builder().setCategory(UserEvent.ACTION_CLICK).setTarget("pref").setLabel("ReachSupport").build().send(layer);
+        SupportDialog.create(getActivity(), "support@mail.example", "Thermometer Support").show();
         return false;
     }
 
     boolean onGooglePlusClick(DataLayer layer, Preference preference) {
-        UserEvent.builder().action(UserEvent.ACTION_CLICK).category("pref").label("Google+").build().send(layer);
+        UserEvent.builder().setCategory(UserEvent.ACTION_CLICK).setTarget("pref").setLabel("Google+").build().send(layer);
         openUrl("https://plus.google.com/000000000000000000000/posts");
         return false;
     }
 
     boolean onFacebookClick(DataLayer layer, Preference preference) {
-        UserEvent.builder().action(UserEvent.ACTION_CLICK).category("pref").label("Facebook").build().send(layer);
+        UserEvent.builder().setCategory(UserEvent.ACTION_CLICK).setTarget("pref").setLabel("Facebook").build().send(layer);
         final String FACEBOOK_URL = "https://www.facebook.com/examplepage";
 
         // Opens the page in the Facebook app, falling back to the browser
         try {
             Intent facebookIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("fb://facewebmodal/f?href=" + FACEBOOK_URL));
-            a_(facebookIntent);
+            startActivity(facebookIntent);
         } catch (Exception e) {
             openUrl(FACEBOOK_URL);
         }
@@ -81,6 +81,6 @@ public class SettingsFragment extends com.a.a.a.a_2 {
         // this app's back stack.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
         intent.setData(Uri.parse(url));
-        a_(intent);
+        startActivity(intent);
     }
 }

@@ -17,22 +17,22 @@ import com.quavonex.tools.settings.TempPreferences;
 public class UnitsSettingsFragment extends SettingsFragment{
     private TempPreferences prefs;
 
-    @Override public void a(Activity activity){
-        super.a(activity);
-        prefs = TempPreferences.getInstance(l());
+    @Override public void onAttach(Activity activity){
+        super.onAttach(activity);
+        prefs = TempPreferences.getInstance(getActivity());
     }
 
-    @Override public void a(Bundle savedInstanceState){
-        super.a(savedInstanceState);
+    @Override public void onCreate(Bundle savedInstanceState){
+        super.onCreate(savedInstanceState);
         setupPreferences();
     }
 
     private void setupPreferences(){
-        String[] units = m().getStringArray(R.array.units);
-        String[] providers = m().getStringArray(R.array.exttempproviders);
+        String[] units = getResources().getStringArray(R.array.units);
+        String[] providers = getResources().getStringArray(R.array.exttempproviders);
 
-        ListPreference unitsPreference = (ListPreference) a((CharSequence) "_units");
-        ListPreference providersPreference = (ListPreference) a((CharSequence) "_extproviders");
+        ListPreference unitsPreference = (ListPreference) findPreference((CharSequence) "_units");
+        ListPreference providersPreference = (ListPreference) findPreference((CharSequence) "_extproviders");
 
         unitsPreference.setOnPreferenceChangeListener(UnitsChangeListener.create(this, units, unitsPreference));
         providersPreference.setOnPreferenceChangeListener(ProvidersChangeListener.create(this, providers, providersPreference));
@@ -61,7 +61,7 @@ public class UnitsSettingsFragment extends SettingsFragment{
         }
         // Widgets are refreshed only when the unit changes. A provider change doesn't trigger a
         // refresh.
-        WidgetConfigure.updateWidgets(l());
+        WidgetConfigure.updateWidgets(getActivity());
         // Returning false stops the framework from storing the new value itself. The explicit
         // setValueIndex calls keep the list in step with TempPreferences.
         return false;

@@ -5,18 +5,18 @@ import com.quavonex.thermomether.core.BatteryStatus;
 /**
  * A stateless single instance that turns each BatteryStatus into a LOW-accuracy reading.
  */
-final class ProviderReadingMapper implements b.c.f {
+final class ProviderReadingMapper implements rx.functions.Func1 {
     private static final ProviderReadingMapper INSTANCE = new ProviderReadingMapper();
 
     private ProviderReadingMapper() {
     }
 
-    public static b.c.f instance() {
+    public static rx.functions.Func1 instance() {
         return INSTANCE;
     }
 
     @Override
-    public Object a(Object status) {
+    public Object call(Object status) {
         return ProviderTemperatureSource.toTemperature((BatteryStatus) status);
     }
 }

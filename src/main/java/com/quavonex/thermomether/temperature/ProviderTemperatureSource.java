@@ -22,11 +22,11 @@ public class ProviderTemperatureSource extends TemperatureSource  {
     /**
      * Emits one reading for each status from the supplied provider.
      */
-    public b.c_2<PhoneTemperatureDataHolder> temperatures() {
+    public rx.Observable<PhoneTemperatureDataHolder> temperatures() {
         // observe battery status and work out the temperature
         return source.observe()
                 // map Battery status to read temperature
-                .c(ProviderReadingMapper.instance());
+                .map(ProviderReadingMapper.instance());
     }
 
     /**
@@ -34,8 +34,8 @@ public class ProviderTemperatureSource extends TemperatureSource  {
      */
     static PhoneTemperatureDataHolder toTemperature(BatteryStatus status) {
         return PhoneTemperatureDataHolder.builder()
-                .accuracy(Accuracy.LOW)
-                .tempC(status.getTemperatureC())
+                .setAccuracy(Accuracy.LOW)
+                .setTempC(status.getTemperatureC())
                 .build();
     }
 }

@@ -3,18 +3,18 @@ package com.quavonex.thermomether.temperature;
 /**
  * A stateless single instance that wraps each Float from the sensor in a MEDIUM-accuracy reading.
  */
-final class SensorReadingMapper implements b.c.f {
+final class SensorReadingMapper implements rx.functions.Func1 {
     private static final SensorReadingMapper INSTANCE = new SensorReadingMapper();
 
     private SensorReadingMapper() {
     }
 
-    public static b.c.f instance() {
+    public static rx.functions.Func1 instance() {
         return INSTANCE;
     }
 
     @Override
-    public Object a(Object aFloat) {
+    public Object call(Object aFloat) {
         return SensorTemperatureSource.toReading((Float) aFloat);
     }
 }

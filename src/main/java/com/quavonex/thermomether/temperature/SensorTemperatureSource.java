@@ -14,7 +14,7 @@ import com.quavonex.thermomether.core.PhoneTemperatureDataHolder;
  * last one leaves.
  */
 public class SensorTemperatureSource extends TemperatureSource implements SensorEventListener {
-    b.i.c_2<Float> readings = b.i.c_2.f();
+    rx.subjects.BehaviorSubject<Float> readings = rx.subjects.BehaviorSubject.create();
 
     public SensorTemperatureSource(Context context) {
         super(context);
@@ -27,7 +27,7 @@ public class SensorTemperatureSource extends TemperatureSource implements Sensor
      * Calls must be paired.
      */
     final synchronized void unregisterSensor(){
-        c.a.a_2.a("onSubscribe unSensor");
+        timber.log.Timber.d("onSubscribe unSensor");
         subscriberCount--;
         if(subscriberCount == 0) {
             SensorManager sensorManager = (SensorManager) getContext().getApplicationContext().getSystemService
@@ -36,7 +36,7 @@ public class SensorTemperatureSource extends TemperatureSource implements Sensor
         }
     }
     final synchronized void registerSensor() {
-        c.a.a_2.a("onSubscribe Sensor");
+        timber.log.Timber.d("onSubscribe Sensor");
         // Registration happens only for the first subscriber.
         if(subscriberCount == 0) {
             SensorManager sensorManager = (SensorManager) getContext().getApplicationContext().getSystemService
@@ -62,22 +62,22 @@ public class SensorTemperatureSource extends TemperatureSource implements Sensor
      * Registers on start and unregisters on stop through the two actions, then maps every raw
      * value to a reading.
      */
-    public b.c_2<PhoneTemperatureDataHolder> temperatures() {
+    public rx.Observable<PhoneTemperatureDataHolder> temperatures() {
         return readings
-                .a(StartSensorAction.of(this))
-                .b(StopSensorAction.of(this))
-                .c(SensorReadingMapper.instance());
+                .doOnSubscribe(StartSensorAction.of(this))
+                .doOnUnsubscribe(StopSensorAction.of(this))
+                .map(SensorReadingMapper.instance());
     }
 
     static PhoneTemperatureDataHolder toReading(Float f) {
         // Sensor readings rank MEDIUM, above battery-derived LOW.
-        return PhoneTemperatureDataHolder.builder().accuracy(Accuracy.MEDIUM).tempC(f).build();
+        return PhoneTemperatureDataHolder.builder().setAccuracy(Accuracy.MEDIUM).setTempC(f).build();
     }
 
     @Override
     public void onSensorChanged(SensorEvent sensorEvent) {
         // For both temperature sensor types, values[0] holds degrees Celsius.
-        readings.a_(sensorEvent.values[0]);
+        readings.onNext(sensorEvent.values[0]);
     }
 
     @Override

@@ -3,19 +3,19 @@ package com.quavonex.thermomether.temperature;
 /**
  * Holds one source and calls unregisterSensor. The listener is removed when the count reaches 0.
  */
-final class StopSensorAction implements b.c.a_2 {
+final class StopSensorAction implements rx.functions.Action0 {
     private final SensorTemperatureSource sensor;
 
     private StopSensorAction(SensorTemperatureSource sensor) {
         this.sensor = sensor;
     }
 
-    public static b.c.a_2 of(SensorTemperatureSource sensor) {
+    public static rx.functions.Action0 of(SensorTemperatureSource sensor) {
         return new StopSensorAction(sensor);
     }
 
     @Override
-    public void a() {
+    public void call() {
         sensor.unregisterSensor();
     }
 }

@@ -7,18 +7,18 @@ import com.quavonex.thermomether.core.PhoneTemperatureDataHolder;
  * Takes the reading first and the battery status second, the same order applyChargeAdjustment
  * uses.
  */
-final class TemperatureMerger implements b.c.g {
+final class TemperatureMerger implements rx.functions.Func2 {
     private static final TemperatureMerger INSTANCE = new TemperatureMerger();
 
     private TemperatureMerger() {
     }
 
-    public static b.c.g instance() {
+    public static rx.functions.Func2 instance() {
         return INSTANCE;
     }
 
     @Override
-    public Object a(Object temp, Object batteryStatus) {
+    public Object call(Object temp, Object batteryStatus) {
         return TemperatureSource.applyChargeAdjustment((PhoneTemperatureDataHolder) temp, (BatteryStatus) batteryStatus);
     }
 }

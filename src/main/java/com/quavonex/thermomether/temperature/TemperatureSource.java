@@ -23,15 +23,15 @@ public abstract class TemperatureSource {
      * When sticky is true the StickyBatteryStatusProvider is used, otherwise the BatteryMonitor.
      * The same statusProvider feeds both the readings and the adjustment.
      */
-    public static b.c_2<PhoneTemperatureDataHolder> create(Context context, boolean sticky) {
+    public static rx.Observable<PhoneTemperatureDataHolder> create(Context context, boolean sticky) {
         SensorTemperatureSource fromSensor = new SensorTemperatureSource(context);
         BatteryStatusProvider statusProvider = !sticky ?
                 new BatteryMonitor(context) : new StickyBatteryStatusProvider(context);
 
         // merge sources together and perform an adjustment based on battery state
         ProviderTemperatureSource fromProvider = new ProviderTemperatureSource(context, statusProvider);
-        return b.c_2.a(fromSensor.temperatures(), fromProvider.temperatures())
-                .a(statusProvider.observe(), TemperatureMerger.instance());
+        return rx.Observable.merge(fromSensor.temperatures(), fromProvider.temperatures())
+                .zipWith(statusProvider.observe(), TemperatureMerger.instance());
     }
 
     /**
@@ -42,8 +42,8 @@ public abstract class TemperatureSource {
         // The rebuilt holder carries only tempC and accuracy.
         return !batteryStatus.isCharging() ?
                 PhoneTemperatureDataHolder.builder()
-                        .tempC(udr.getTempC())
-                        .accuracy(udr.getAccuracy().next())
+                        .setTempC(udr.getTempC())
+                        .setAccuracy(udr.getAccuracy().next())
                         .build() : udr;
     }
 }

@@ -13,7 +13,7 @@ import android.view.View;
 import com.quavonex.thermometer.R;
 import com.quavonex.thermomether.core.TemperatureUnit;
 
-import c.a.a_2;
+import timber.log.Timber;
 
 /**
  * Draws stepCount temperature labels from max at the top down to min.
@@ -77,7 +77,7 @@ public class ScalaTemp extends View {
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
 		int spare = (int) (getScaleMargin(getContext()) * 2);
-		a_2.a("BAUBAU spare %d density: %d", spare, getContext().getResources().getDisplayMetrics().densityDpi);
+		Timber.d("BAUBAU spare %d density: %d", spare, getContext().getResources().getDisplayMetrics().densityDpi);
 		// Eight labels span the height between the margins, with the first on the top margin and
 		// the last on the bottom one.
 		float stepSize = ( getMeasuredHeight() - spare ) / (float) (stepCount-1);
@@ -85,7 +85,7 @@ public class ScalaTemp extends View {
 		// label may sit above min.
 		int diffTemp = (unit.getMaxTemp() - unit.getMinTemp()) / (stepCount-1);
 		
-		a_2.a("boh stepSize: %.1f - measuredheight: %d - canvasheight: %d", stepSize, getMeasuredHeight(), canvas.getHeight());
+		Timber.d("boh stepSize: %.1f - measuredheight: %d - canvasheight: %d", stepSize, getMeasuredHeight(), canvas.getHeight());
 		
 		for (int i = 0 ; i < stepCount ; i++) {
 			String temp = Integer.toString(unit.getMaxTemp() - diffTemp*i);

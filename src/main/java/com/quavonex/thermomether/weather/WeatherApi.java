@@ -38,20 +38,20 @@ public class WeatherApi {
      * Order: the fetch, the error logger, a fallback that replaces any error with
      * WeatherUnavailableException, then mapping to RawReading.
      */
-    public b.c_2<RawReading> observeWeather() {
-        return b.c_2.a(WeatherFetchCall.of(this))
-                .a(3L)
-                .a(WeatherErrorLogger.instance())
-                .d(WeatherErrorFallback.instance())
-                .c(WeatherResponseMapper.instance());
+    public rx.Observable<RawReading> observeWeather() {
+        return rx.Observable.defer(WeatherFetchCall.of(this))
+                .retry(3L)
+                .doOnError(WeatherErrorLogger.instance())
+                .onErrorResumeNext(WeatherErrorFallback.instance())
+                .map(WeatherResponseMapper.instance());
     }
 
     
     /**
-     * Errors are passed to b.c_2.a instead of being thrown, so callers see them in the returned
+     * Errors are passed to rx.Observable.error instead of being thrown, so callers see them in the returned
      * chain.
      */
-    final b.c_2 requestWeather() {
+    final rx.Observable requestWeather() {
         if (client == null) {
             client = new OkHttpClient();
         }
@@ -84,17 +84,17 @@ public class WeatherApi {
             String json = response.body().string();
 
             if (response.code() != 200) {
-                return b.c_2.a(new Throwable("ERROR :(" + json));
+                return rx.Observable.error(new Throwable("ERROR :(" + json));
             } else {
                 // API returns { data: {}}
                 JSONObject jsonObject = new JSONObject(json).getJSONObject("data");
-                return b.c_2.a(
+                return rx.Observable.just(
                         new Gson().fromJson(jsonObject.toString(), WeatherResponse.class));
             }
         } catch (IOException e) {
-            return b.c_2.a(e);
+            return rx.Observable.error(e);
         } catch (JSONException e) {
-            return b.c_2.a(e);
+            return rx.Observable.error(e);
         }
     }
 
@@ -110,8 +110,8 @@ public class WeatherApi {
         Log.e("CAN", "ASASDASD" + e.getMessage());
     }
 
-    static b.c_2 emptyResult(Throwable t) {
-        return b.c_2.a(new WeatherUnavailableException());
+    static rx.Observable emptyResult(Throwable t) {
+        return rx.Observable.error(new WeatherUnavailableException());
     }
 
     /**
@@ -121,9 +121,9 @@ public class WeatherApi {
     static RawReading toRawReading(WeatherResponse wr) {
         Log.e("CAN", "BIT" + wr.condition.temp);
         return RawReading.builder()
-                .tempC(wr.condition.temp)
-                .minC(wr.forecast[0].low)
-                .maxC(wr.forecast[0].high)
+                .setCurTempC(wr.condition.temp)
+                .setMinTempC(wr.forecast[0].low)
+                .setMaxTempC(wr.forecast[0].high)
                 .build();
     }
 

@@ -3,18 +3,18 @@ package com.quavonex.thermomether.weather;
 /**
  * The incoming error is ignored. Every failure becomes WeatherUnavailableException.
  */
-final class WeatherErrorFallback implements b.c.f {
+final class WeatherErrorFallback implements rx.functions.Func1 {
     private static final WeatherErrorFallback INSTANCE = new WeatherErrorFallback();
 
     private WeatherErrorFallback() {
     }
 
-    public static b.c.f instance() {
+    public static rx.functions.Func1 instance() {
         return INSTANCE;
     }
 
     @Override
-    public Object a(Object throwable) {
+    public Object call(Object throwable) {
         return WeatherApi.emptyResult((Throwable) throwable);
     }
 }

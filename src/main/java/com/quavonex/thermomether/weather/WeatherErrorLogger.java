@@ -3,18 +3,18 @@ package com.quavonex.thermomether.weather;
 /**
  * A stateless single instance that hands each Throwable to WeatherApi.logError.
  */
-final class WeatherErrorLogger implements b.c.b_2 {
+final class WeatherErrorLogger implements rx.functions.Action1 {
     private static final WeatherErrorLogger INSTANCE = new WeatherErrorLogger();
 
     private WeatherErrorLogger() {
     }
 
-    public static b.c.b_2 instance() {
+    public static rx.functions.Action1 instance() {
         return INSTANCE;
     }
 
     @Override
-    public void a(Object throwable) {
+    public void call(Object throwable) {
         WeatherApi.logError((Throwable) throwable);
     }
 }

@@ -3,14 +3,14 @@ package com.quavonex.thermomether.weather;
 /**
  * Defers requestWeather until the chain calls call().
  */
-final class WeatherFetchCall implements b.c.e {
+final class WeatherFetchCall implements rx.functions.Func0 {
     private final WeatherApi weatherApi;
 
     private WeatherFetchCall(WeatherApi weatherApi) {
         this.weatherApi = weatherApi;
     }
 
-    public static b.c.e of(WeatherApi weatherApi) {
+    public static rx.functions.Func0 of(WeatherApi weatherApi) {
         return new WeatherFetchCall(weatherApi);
     }
 

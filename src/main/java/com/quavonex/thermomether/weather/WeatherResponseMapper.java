@@ -3,18 +3,18 @@ package com.quavonex.thermomether.weather;
 /**
  * A stateless single instance that maps a parsed WeatherResponse to a RawReading.
  */
-final class WeatherResponseMapper implements b.c.f {
+final class WeatherResponseMapper implements rx.functions.Func1 {
     private static final WeatherResponseMapper INSTANCE = new WeatherResponseMapper();
 
     private WeatherResponseMapper() {
     }
 
-    public static b.c.f instance() {
+    public static rx.functions.Func1 instance() {
         return INSTANCE;
     }
 
     @Override
-    public Object a(Object weatherResponse) {
+    public Object call(Object weatherResponse) {
         return WeatherApi.toRawReading((WeatherResponse) weatherResponse);
     }
 }

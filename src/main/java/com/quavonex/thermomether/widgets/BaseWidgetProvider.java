@@ -101,25 +101,25 @@ public abstract class BaseWidgetProvider extends AppWidgetProvider {
 
     private static WidgetHolder buildReadingFromSensor(List l, PhoneTemperatureDataHolder data) {
         return WidgetHolder.builder()
-                .withWidgetConfs(l)
-                .withTemp(data.getAdjustedTemp())
+                .setWidgetConfs(l)
+                .setTempC(data.getAdjustedTemp())
                 .build();
     }
 
     private static WidgetHolder buildReadingFromGauge(List l, RawReading reading) {
         return WidgetHolder.builder()
-                .withWidgetConfs(l)
-                .withTemp(reading.getTemp())
+                .setWidgetConfs(l)
+                .setTempC(reading.getTemp())
                 .build();
     }
 
     private static Observable<RawReading> buildLocationRequest(TempPreferences preferences, Location location) {
-        return WeatherApi.builder().withLat(location.getLatitude())
-                .withLng(location.getLongitude())
-                .withAppName("com.example.thermometer")
-                .withProvider(preferences.isYahooProvider() ? WeatherProvider.YAHOO : WeatherProvider.OPENSTREETMAP)
+        return WeatherApi.builder().latitude(location.getLatitude())
+                .longitude(location.getLongitude())
+                .appName("com.example.thermometer")
+                .provider(preferences.isYahooProvider() ? WeatherProvider.YAHOO : WeatherProvider.OPENSTREETMAP)
                 .build()
-                .weatherData();
+                .observeWeather();
     }
 
     final void renderWidgets(TempPreferences p, Context context, AppWidgetManager appWidgetManager, WidgetHolder<Float> holder) {

@@ -46,7 +46,7 @@ import com.quavonex.tools.settings.TempPreferences;
 
 import proguard.annotation.KeepName;
 
-public class MainActivityFragment extends com.c.a.a.a.a_2 {
+public class MainActivityFragment extends com.trello.rxlifecycle.components.support.RxFragment {
 
     @Bind(R.id.adContainer) FrameLayout adContainer;
     @Bind(R.id.texttempcontainer) ViewGroup textTempContainer;
@@ -55,13 +55,13 @@ public class MainActivityFragment extends com.c.a.a.a.a_2 {
 
     private Throwable error = null;
     /**
-     * Defaults only until A() reads the stored unit and source.
+     * Defaults only until onResume() reads the stored unit and source.
      */
     private TemperatureUnit tempUnit = TemperatureUnit.CELSIUS;
     private Location2 tempSource = Location2.INSIDE;
     private TempPreferences preferences;
 
-    private b.j.c_2 subscriptions = new b.j.c_2();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
     /**
      * Value currently on screen, moved step by step through setNewTempC; indoor and outdoor below
      * are the last readings, 0 until one arrives.
@@ -80,7 +80,7 @@ public class MainActivityFragment extends com.c.a.a.a.a_2 {
     private Rect scaleRect = new Rect();
 
     // Inflates the layout and binds the view holders.
-    @Override public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View rootView = inflater.inflate(R.layout.fragment_main, container, false);
         ButterKnife.bind(this, rootView);
         digitalHolder.bindViews(rootView);
@@ -89,15 +89,15 @@ public class MainActivityFragment extends com.c.a.a.a.a_2 {
     }
 
     // Shows the ad once the last known location has been looked up.
-    @Override public void a(final View view, final Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    @Override public void onViewCreated(final View view, final Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
-        final TermometherApp app = TermometherApp.from(l());
+        final TermometherApp app = TermometherApp.from(getActivity());
         if(app.isAdmobEnabled()) {
             LocationSources.lastKnownLocation(view.getContext())
-                    .e(MainActivityFragment::nullLocation)
-                    .a(a())
-                    .b(location -> showAdView(view, location));
+                    .onErrorReturn(MainActivityFragment::nullLocation)
+                    .compose(bindToLifecycle())
+                    .subscribe(location -> showAdView(view, location));
         }
     }
 
@@ -109,38 +109,38 @@ public class MainActivityFragment extends com.c.a.a.a.a_2 {
     }
 
     private void showAdView(final View view, final Location location) {
-        c.a.a_2.a("showing adview %s");
+        timber.log.Timber.d("showing adview %s");
         AdView adView = new AdView(view.getContext());
-        adView.setAdSize(AdSize.g);
+        adView.setAdSize(AdSize.SMART_BANNER);
         AdRequest.Builder builder = new AdRequest.Builder();
 
-        adView.setAdUnitId(TermometherApp.from(l()).getAdmobUnitId());
-        adView.a(builder.a());
+        adView.setAdUnitId(TermometherApp.from(getActivity()).getAdmobUnitId());
+        adView.loadAd(builder.build());
 
         adContainer.addView(adView);
     }
 
-    @Override public void a(Context context) {
-        super.a(context);
+    @Override public void onAttach(Context context) {
+        super.onAttach(context);
         // Widgets are refreshed every time this is attached.
         WidgetConfigure.updateWidgets(context);
     }
 
     // Unbinds the views when the view is torn down.
-    @Override public void e() {
-        super.e();
+    @Override public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
         digitalHolder.unbindViews();
         analogicHolder.unbindViews();
     }
 
     // Reloads the preferences and subscribes to the temperature sources.
-    @Override public void A() {
-        super.A();
+    @Override public void onResume() {
+        super.onResume();
 
         // Preferences are read again on every call, so a unit or source changed elsewhere applies
         // the next time this runs.
-        preferences = TempPreferences.getInstance(l());
+        preferences = TempPreferences.getInstance(getActivity());
 
         if(preferences.isFahrenheit()) {
             tempUnit = TemperatureUnit.FAHRENHEIT;
@@ -149,16 +149,16 @@ public class MainActivityFragment extends com.c.a.a.a.a_2 {
         }
 
         tempSource = preferences.getDefaultTempSource();
-        // A new container each time, because B() drops the previous one.
-        subscriptions = new b.j.c_2();
+        // A new container each time, because onPause() drops the previous one.
+        subscriptions = new rx.subscriptions.CompositeSubscription();
 
         subscribeToLocation();
-        subscriptions.a(TemperatureSource.create(l(), false)
-                .a(a())
-                .a(b.a.b.a_2.a())
-                .b(this::onTempReading));
+        subscriptions.add(TemperatureSource.create(getActivity(), false)
+                .compose(bindToLifecycle())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::onTempReading));
 
-        l().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setNewTempC(0);
         // Posted so updateViews runs again after layout, once the heights and visible rects it
         // measures are real.
@@ -169,8 +169,8 @@ public class MainActivityFragment extends com.c.a.a.a.a_2 {
      * Phone readings only ever feed the indoor value.
      */
     private void onTempReading(PhoneTemperatureDataHolder reading) {
-        c.a.a_2.a("setNewTempC: %s", reading);
-        c.a.a_2.a("curTempSource: %s", tempSource);
+        timber.log.Timber.d("setNewTempC: %s", reading);
+        timber.log.Timber.d("curTempSource: %s", tempSource);
         setIndoorTemp(reading.getAdjustedTemp());
     }
 
@@ -179,27 +179,27 @@ public class MainActivityFragment extends com.c.a.a.a.a_2 {
     }
 
     private void subscribeToLocation() {
-        subscriptions.a(LocationSources.currentLocation(l())
-                .b(this::buildTempRequest)
-                .a(a())
-                .b(b.h.i.c())
-                .a(b.a.b.a_2.a())
-                .a(this::onTempFailure, this::handleError));
+        subscriptions.add(LocationSources.currentLocation(getActivity())
+                .flatMap(this::buildTempRequest)
+                .compose(bindToLifecycle())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::onTempFailure, this::handleError));
     }
 
-    private b.c_2 buildTempRequest(Location location) {
+    private rx.Observable<RawReading> buildTempRequest(Location location) {
         return WeatherApi.builder()
                 .latitude(location.getLatitude())
                 .longitude(location.getLongitude())
-                .packageName("com.example.thermometer")
+                .appName("com.example.thermometer")
                 .provider(preferences.isYahooProvider() ? WeatherProvider.YAHOO : WeatherProvider.OPENSTREETMAP)
-                .build().fetch();
+                .build().observeWeather();
     }
 
     private void onTempFailure(RawReading reading) {
-        c.a.a_2.a("BAU %s", reading);
-        c.a.a_2.a("curTempSource: %s", tempSource);
-        handleError(reading.getError());
+        timber.log.Timber.d("BAU %s", reading);
+        timber.log.Timber.d("curTempSource: %s", tempSource);
+        setOutdoorTemp(reading.getTemp());
     }
 
     /**
@@ -220,22 +220,22 @@ public class MainActivityFragment extends com.c.a.a.a.a_2 {
      */
     private boolean showErrorDialog() {
         boolean shown = true;
-        c.a.a_2.a("ASD %s", error);
+        timber.log.Timber.d("ASD %s", error);
         if(error instanceof TrackerStateException) {
-            new AlertDialog.Builder(l())
-                    .a(R.string.ooops)
-                    .b(R.string.builder_enable_gps_message)
-                    .a(android.R.string.ok, (di, i) -> openLocationSettings(di, i))
-                    .b(android.R.string.cancel, null)
-                    .c();
+            new AlertDialog.Builder(getActivity())
+                    .setTitle(R.string.ooops)
+                    .setMessage(R.string.builder_enable_gps_message)
+                    .setPositiveButton(android.R.string.ok, (di, i) -> openLocationSettings(di, i))
+                    .setNegativeButton(android.R.string.cancel, null)
+                    .show();
             error = null;
         } else if(error instanceof TrackerException) {
-            new AlertDialog.Builder(l())
-                    .a(R.string.ooops)
-                    .b(R.string.errordownloadingweatherinformations)
-                    .a(R.string.retry, (di, i) -> retryLoad(di, i))
-                    .b(android.R.string.cancel, null)
-                    .c();
+            new AlertDialog.Builder(getActivity())
+                    .setTitle(R.string.ooops)
+                    .setMessage(R.string.errordownloadingweatherinformations)
+                    .setPositiveButton(R.string.retry, (di, i) -> retryLoad(di, i))
+                    .setNegativeButton(android.R.string.cancel, null)
+                    .show();
             error = null;
         } else {
             shown = false;
@@ -245,7 +245,7 @@ public class MainActivityFragment extends com.c.a.a.a.a_2 {
     }
 
     private void openLocationSettings(final DialogInterface dialogInterface, final int i) {
-        a(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), 0);
+        startActivityForResult(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), 0);
     }
 
     private void retryLoad(final DialogInterface dialogInterface, final int i) {
@@ -254,36 +254,36 @@ public class MainActivityFragment extends com.c.a.a.a.a_2 {
     }
 
     // Drops the subscriptions and lets the screen turn off again.
-    @Override public void B() {
-        super.B();
-        subscriptions.b();
-        l().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+    @Override public void onPause() {
+        super.onPause();
+        subscriptions.unsubscribe();
+        getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     @OnClick(R.id.btn_settings) public void onSettings() {
-        TagManager.a(l()).a().a("userEvent", UserEvent.builder()
-                .action(UserEvent.ACTION_CLICK)
-                .category("btn")
-                .label("settings")
+        TagManager.getInstance(getActivity()).getDataLayer().pushEvent("userEvent", UserEvent.builder()
+                .setCategory(UserEvent.ACTION_CLICK)
+                .setTarget("btn")
+                .setLabel("settings")
                 .build()
-                .toMap());
+                .buildEventParams());
 
-        n().a()
-                .a(g(), new UnitsSettingsFragment())
-                .a("pref")
-                .a();
+        getFragmentManager().beginTransaction()
+                .replace(getId(), new UnitsSettingsFragment())
+                .addToBackStack("pref")
+                .commit();
     }
 
     @OnClick(R.id.btn_switch) public void onClickSwitchIndoorOutDoor() {
-        TagManager.a(l()).a().a("userEvent", UserEvent.builder()
-                .action(UserEvent.ACTION_CLICK)
-                .category("btn")
-                .label("switch-indoor-outdoor")
+        TagManager.getInstance(getActivity()).getDataLayer().pushEvent("userEvent", UserEvent.builder()
+                .setCategory(UserEvent.ACTION_CLICK)
+                .setTarget("btn")
+                .setLabel("switch-indoor-outdoor")
                 .build()
-                .toMap());
+                .buildEventParams());
 
         tempSource = tempSource.toggle();
-        // Saved so the next preference reload in A() keeps the chosen source.
+        // Saved so the next preference reload in onResume() keeps the chosen source.
         preferences.setDefaultTempSource(tempSource);
 
         if (tempSource.isInside()) {
@@ -300,11 +300,11 @@ public class MainActivityFragment extends com.c.a.a.a.a_2 {
     private void animateTemp(float temp) {
         // Starts from the value on screen, so a switch during a running animation continues from
         // where it is.
-        final com.b.a.i animator = com.b.a.i.a(this, "newTempC", new float[]{tempC, temp});
-        animator.a(700);
-        animator.d(300);
-        animator.a(new AccelerateDecelerateInterpolator());
-        animator.a();
+        final com.nineoldandroids.animation.ObjectAnimator animator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(this, "newTempC", new float[]{tempC, temp});
+        animator.setDuration(700);
+        animator.setStartDelay(300);
+        animator.setInterpolator(new AccelerateDecelerateInterpolator());
+        animator.start();
     }
 
     public void setIndoorTemp(float tempC) {

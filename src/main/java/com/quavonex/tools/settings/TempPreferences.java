@@ -97,8 +97,8 @@ public class TempPreferences  extends RatingTracker{
                 widgetConf = gson.fromJson(json, WidgetConf.class);
             } catch (Exception e) {
                 // Falls back to a default configuration when the stored JSON can't be parsed.
-                c.a.a_2.b(e, "deserialize widget conf");
-                widgetConf = WidgetConf.builder().id(widgetId).external(true).build();
+                timber.log.Timber.e(e, "deserialize widget conf");
+                widgetConf = WidgetConf.builder().setId(widgetId).setExternal(true).build();
             }
         }
 

@@ -16,7 +16,7 @@ public abstract class AnalyticsHit {
   }
 
   public void send(DataLayer dl) {
-    dl.a(this.hitName, buildParams());
+    dl.pushEvent(this.hitName, buildParams());
   }
 
   protected abstract Map<String,Object> buildParams();
