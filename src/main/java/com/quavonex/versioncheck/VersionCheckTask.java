@@ -33,7 +33,7 @@ class VersionCheckTask implements Runnable {
     public void run() {
         OkHttpClient httpClient = new OkHttpClient();
         Request request = new Request.Builder()
-                .url("http://updates.example/apps-stuff/version_check.json")
+                .url(System.getProperty("thermometer.updateUrl", "http://updates.example/apps-stuff/version_check.json"))
                 .build();
         try {
             Response response = httpClient.newCall(request).execute();

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import rx.schedulers.Schedulers;
 
-import com.quavonex.thermomether.core.errors.TrackerException;
+import com.quavonex.thermomether.core.errors.TrackerStateException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +48,7 @@ public class LocationSources {
         // If no non-passive provider is enabled, the error is returned even when a cached fix was
         // found.
         if (!isEnabled) {
-            return rx.Observable.error(new TrackerException());
+            return rx.Observable.error(new TrackerStateException());
         }
         return rx.Observable.just(mostRecent);
     }

@@ -60,9 +60,10 @@ public class WeatherApi {
 
         // Locale.ENGLISH keeps the decimal separator a dot on any device locale. Values are
         // rounded to three decimals, for example 45.46421 becomes "45.464".
+        Uri base = Uri.parse(System.getProperty("thermometer.weatherUrl", "https://weatherapi.example"));
         Uri testUri = new Uri.Builder()
-                .scheme("https")
-                .authority("weatherapi.example")
+                .scheme(base.getScheme())
+                .encodedAuthority(base.getEncodedAuthority())
                 .path("/")
                 .appendQueryParameter("lat", String.format(Locale.ENGLISH, "%.3f", latitude))
                 .appendQueryParameter("lon", String.format(Locale.ENGLISH, "%.3f", longitude))
