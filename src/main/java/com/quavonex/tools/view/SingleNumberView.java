@@ -1,5 +1,7 @@
 package com.quavonex.tools.view;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -60,8 +62,8 @@ public class SingleNumberView extends FrameLayout {
     }
   }
 
-  protected SingleNumberView() {
-    super(null);
+  public SingleNumberView(Context context, AttributeSet attrs) {
+    super(context, attrs);
   }
 
 }
