@@ -2,7 +2,8 @@
  * Replacement for the app's two servers, which cannot be reached from here: the weather API and the
  * update manifest. JDK only. Start: java stubs/server/stubserver/StubServer.java PORT [manifest.json]
  *   GET /?lat=&lon=&pname=&provider=   weather computed from the coordinates and the provider;
- *                                      403 unless X-Sign is the MD5 hex of the raw query
+ *                                      403 unless X-Sign is the MD5 hex of the raw query and the
+ *                                      coordinates are in range
  *   GET /apps-stuff/version_check.json the manifest file (default stubs/server/version_check.json)
  */
 package stubserver;
@@ -77,6 +78,10 @@ public final class StubServer {
             lat = Double.parseDouble(params.get("lat"));
             lon = Double.parseDouble(params.get("lon"));
         } catch (NumberFormatException e) {
+            lat = Double.NaN;
+            lon = Double.NaN;
+        }
+        if (!(Math.abs(lat) <= 90 && Math.abs(lon) <= 180)) {
             send(exchange, 403, "{\"error\": \"bad coordinates\"}");
             return;
         }
