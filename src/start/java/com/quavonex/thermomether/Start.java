@@ -70,6 +70,7 @@ public class Start {
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
 
+        shadowOf(Looper.getMainLooper()).idle();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
         runLooper(3);

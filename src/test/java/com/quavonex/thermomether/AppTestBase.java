@@ -67,7 +67,9 @@ public abstract class AppTestBase {
         return RuntimeEnvironment.getApplication();
     }
 
+    /** Lets the app's start-up work (the loaded container) run, then launches the main screen. */
     protected static ActivityController<MainActivity> startMain() {
+        shadowOf(Looper.getMainLooper()).idle();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         run(300);
         return controller;
