@@ -12,10 +12,13 @@ import android.widget.TextView;
 
 import com.google.android.gms.tagmanager.DataLayer;
 import com.google.android.gms.tagmanager.TagManager;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.quavonex.thermomether.activities.MainActivity;
 import com.quavonex.tools.settings.TempPreferences;
 import com.quavonex.versioncheck.VersionChecker;
 import com.sun.net.httpserver.HttpServer;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -35,19 +38,18 @@ import stubserver.StubServer;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Starts the stub servers once and points the app at them; clears the app's process-wide
+ * Starts the stub servers once a JVM and points the app at them; clears the app's process-wide
  * singletons after each test, as a new process would.
  */
 public abstract class AppTestBase {
-    protected static HttpServer server;
-    protected static Path manifest;
+    /** The update manifest that the stub server answers; one for the JVM, whatever the sandbox. */
+    protected static final Path manifest = Paths.get("target/version_check.json");
 
     @BeforeClass
     public static void startServers() throws Exception {
-        if (server == null) {
-            manifest = Files.createTempFile("version_check", ".json");
+        if (System.getProperty("thermometer.weatherUrl") == null) {
             Files.copy(Paths.get("stubs/server/version_check.json"), manifest, StandardCopyOption.REPLACE_EXISTING);
-            server = StubServer.start(0, manifest);
+            HttpServer server = StubServer.start(0, manifest);
             String url = "http://127.0.0.1:" + server.getAddress().getPort();
             System.setProperty("thermometer.weatherUrl", url);
             System.setProperty("thermometer.updateUrl", url + "/apps-stuff/version_check.json");
@@ -61,6 +63,12 @@ public abstract class AppTestBase {
             f.setAccessible(true);
             f.set(null, null);
         }
+        // a click's debounce and a running animation go on through main-looper posts that a
+        // finished test never runs
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.set(null, true);
+        ValueAnimator.clearAllAnimations();
     }
 
     protected static Application app() {

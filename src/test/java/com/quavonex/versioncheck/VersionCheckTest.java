@@ -24,8 +24,8 @@ public class VersionCheckTest extends AppTestBase {
 
     @Before
     public void waitForStartupCheck() throws Exception {
-        waitUntilFetched(VersionChecker.getInstance());
         vc = app().getSharedPreferences("vc", Context.MODE_PRIVATE);
+        waitForCheck(VersionChecker.getInstance());
         vc.edit().clear().commit();
     }
 
@@ -37,7 +37,7 @@ public class VersionCheckTest extends AppTestBase {
     @Test
     public void onlyAHigherRemoteCodeMarksOutdated() throws Exception {
         VersionChecker checker = check(107);
-        waitUntilFetched(checker);
+        waitForCheck(checker);
         assertTrue(checker.outdated && checker.forceUpdate);
         assertTrue(vc.getBoolean("od", false) && vc.getBoolean("fu", false));
         assertEquals(106, vc.getInt("cv", 0));
@@ -45,7 +45,7 @@ public class VersionCheckTest extends AppTestBase {
 
         vc.edit().clear().commit();
         checker = check(106);
-        waitUntilFetched(checker);
+        waitForCheck(checker);
         assertFalse(checker.outdated);
         assertFalse(vc.getBoolean("od", true));
     }
@@ -78,8 +78,9 @@ public class VersionCheckTest extends AppTestBase {
         return checker;
     }
 
-    private static void waitUntilFetched(VersionChecker checker) throws InterruptedException {
-        for (int i = 0; i < 100 && !checker.fetched; i++) {
+    /** Waits until this checker has fetched and cached its result. */
+    private void waitForCheck(VersionChecker checker) throws InterruptedException {
+        for (int i = 0; i < 100 && !(checker.fetched && vc.contains("lsc")); i++) {
             Thread.sleep(50);
         }
     }
