@@ -4,8 +4,6 @@ import android.app.Dialog;
 import android.appwidget.AppWidgetManager;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.preference.ListPreference;
 import android.preference.Preference;
@@ -124,13 +122,7 @@ public class SettingsTest extends AppTestBase {
         assertEquals("fb", shadowOf(app()).getNextStartedActivity().getData().getScheme());
         assertEquals("Facebook", dataLayer().get("label"));
         // no app takes fb:// -> the page opens in a browser
-        shadowOf(app()).checkActivities(true);
-        Intent page = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/examplepage"));
-        ResolveInfo browser = new ResolveInfo();
-        browser.activityInfo = new ActivityInfo();
-        browser.activityInfo.packageName = "browser";
-        browser.activityInfo.name = "Browser";
-        shadowOf(app().getPackageManager()).addResolveInfoForIntent(page, browser);
+        onlyBrowserFor("https://www.facebook.com/examplepage");
         click("facebook");
         assertEquals("www.facebook.com", shadowOf(app()).getNextStartedActivity().getData().getHost());
     }

@@ -2,10 +2,6 @@ package com.quavonex.thermomether.activities;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
-import android.net.Uri;
 import android.view.ViewGroup;
 
 import com.google.android.gms.ads.AdView;
@@ -62,14 +58,7 @@ public class BackPressTest extends AppTestBase {
     @Test
     public void okOpensWebStoreWhereNoMarketApp() {
         MainActivity activity = startThirdLaunch();
-        shadowOf(app()).checkActivities(true);
-        Intent web = new Intent(Intent.ACTION_VIEW,
-                Uri.parse("https://play.google.com/store/apps/details?id=com.quavonex.thermometer"));
-        ResolveInfo browser = new ResolveInfo();
-        browser.activityInfo = new ActivityInfo();
-        browser.activityInfo.packageName = "browser";
-        browser.activityInfo.name = "Browser";
-        shadowOf(app().getPackageManager()).addResolveInfoForIntent(web, browser);
+        onlyBrowserFor("https://play.google.com/store/apps/details?id=com.quavonex.thermometer");
         activity.onBackPressed();
         press(DialogInterface.BUTTON_POSITIVE);
         assertEquals("play.google.com", shadowOf(app()).getNextStartedActivity().getData().getHost());
