@@ -31,7 +31,7 @@ public class AnalogicWidgetProvider extends BaseWidgetProvider {
     }
 
     @Override
-    protected void updateWidget(WidgetHolder<Float> temp, TempPreferences p, Context context, AppWidgetManager app) {
+    protected synchronized void updateWidget(WidgetHolder<Float> temp, TempPreferences p, Context context, AppWidgetManager app) {
         LayoutInflater inflater = LayoutInflater.from(context);
         // The view is inflated once and reused for every widget in the loop.
         View view = inflater.inflate(R.layout.real_anal_widget, null);

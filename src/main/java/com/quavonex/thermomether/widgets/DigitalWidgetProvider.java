@@ -29,7 +29,7 @@ public class DigitalWidgetProvider extends BaseWidgetProvider {
     }
 
     @Override
-    protected void updateWidget(WidgetHolder<Float> temp, TempPreferences p, Context context, AppWidgetManager app) {
+    protected synchronized void updateWidget(WidgetHolder<Float> temp, TempPreferences p, Context context, AppWidgetManager app) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.real_dig_widget, null);
         digitalViewHolder.bindViews(view);

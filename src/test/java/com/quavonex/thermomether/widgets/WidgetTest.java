@@ -98,7 +98,7 @@ public class WidgetTest extends AppTestBase {
     @Test
     public void digitalWidgetsDrawInsideAndOutsideReadings() {
         int[] ids = update(new DigitalWidgetProvider(), DigitalWidgetProvider.class);
-        assertFalse(LauncherAppWidgetManager.shown.containsKey(ids[2]));
+        assertFalse(LauncherAppWidgetManager.shown.containsKey(ids[8]));
         assertTrue(shadowOf(manager).getViewFor(ids[0]).hasOnClickListeners());
         PendingIntent click = PendingIntent.getActivity(app(), 1, new Intent(app(), MainActivity.class), PendingIntent.FLAG_NO_CREATE);
         assertEquals(MainActivity.class.getName(), shadowOf(click).getSavedIntent().getComponent().getClassName());
@@ -113,26 +113,26 @@ public class WidgetTest extends AppTestBase {
     }
 
     /**
-     * Updates an inside, an outside and an unconfigured widget, and checks that the first two show
-     * a drawn bitmap of their size.
+     * Updates four inside, four outside and an unconfigured widget together, and checks that the
+     * first eight show a drawn bitmap of their size.
      */
     private int[] update(BaseWidgetProvider provider, Class<? extends BaseWidgetProvider> type) {
         battery(250, BatteryManager.BATTERY_STATUS_DISCHARGING);
         fix(45.464, 9.19);
-        int[] ids = shadowOf(manager).createWidgets(type, R.layout.widget, 3);
+        int[] ids = shadowOf(manager).createWidgets(type, R.layout.widget, 9);
         Bundle options = new Bundle();
         options.putInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH, 110);
         options.putInt(AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT, 180);
-        for (int i = 0; i < 2; i++) {
+        for (int i = 0; i < 8; i++) {
             manager.updateAppWidgetOptions(ids[i], options);
-            TempPreferences.getInstance(app()).saveWidgetConf(WidgetConf.builder().setId(ids[i]).setExternal(i == 1).build());
+            TempPreferences.getInstance(app()).saveWidgetConf(WidgetConf.builder().setId(ids[i]).setExternal(i % 2 == 1).build());
         }
         LauncherAppWidgetManager.shown.clear();
         provider.onUpdate(app(), manager, ids);
-        for (int i = 0; i < 100 && !(LauncherAppWidgetManager.shown.containsKey(ids[0]) && LauncherAppWidgetManager.shown.containsKey(ids[1])); i++) {
+        for (int i = 0; i < 100 && LauncherAppWidgetManager.shown.size() < 8; i++) {
             run(50);
         }
-        for (int i = 0; i < 2; i++) {
+        for (int i = 0; i < 8; i++) {
             Bitmap bitmap = LauncherAppWidgetManager.shown.get(ids[i]);
             assertEquals(110, bitmap.getWidth());
             assertEquals(180, bitmap.getHeight());
