@@ -72,6 +72,8 @@ class VersionCheckTask implements Runnable {
                     DebugLog.logException(e, "VersionCheck JSONException");
                 }
 
+            } else {
+                response.body().close();
             }
         } catch (IOException e) {
             e.printStackTrace();

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
 
@@ -31,12 +32,12 @@ public class IndoorTest extends AppTestBase {
 
     @Test
     public void batteryReadingIsAdjustedAndShownInCelsius() {
-        battery(300, BatteryManager.BATTERY_STATUS_DISCHARGING);
+        battery(310, BatteryManager.BATTERY_STATUS_DISCHARGING);
         MainActivity activity = startMain().get();
         run(1500);
-        // LOW from the battery, one step up to MEDIUM when not charging: 30 - 3 = 27.0
+        // LOW from the battery, one step up to MEDIUM when not charging: 31 - 3.1 = 27.9
         assertEquals("27", text(activity, R.id.tv_tempfloor));
-        assertEquals(",0", text(activity, R.id.tv_tempdecimal));
+        assertEquals(",9", text(activity, R.id.tv_tempdecimal));
         assertEquals("°C", text(activity, R.id.tv_tempunit));
         assertEquals("Indoor", text(activity, R.id.tv_tempposition));
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.tv_minussign).getVisibility());
@@ -105,5 +106,11 @@ public class IndoorTest extends AppTestBase {
         run(1500);
         assertEquals("Indoor", text(activity, R.id.tv_tempposition));
         assertEquals("27", text(activity, R.id.tv_tempfloor));
+        // settings replace the screen while the switch's animation still runs
+        activity.findViewById(R.id.btn_switch).performClick();
+        run(100);
+        activity.findViewById(R.id.btn_settings).performClick();
+        run(1500);
+        assertTrue(ShadowLog.getLogsForTag("PropertyValuesHolder").isEmpty());
     }
 }

@@ -16,7 +16,7 @@ public class TemperatureConverter {
 		float converted = isCelsius ? temperature : celsiusToFahrenheit(temperature);
 		float displayTemp = toDisplayTemp(temperature, isCelsius);
 		// One decimal digit, truncated and never negative. Example: 21.46 gives 4, and -3.7 gives
-		// 7.
-		return Math.abs((int)(10*(converted - displayTemp)));
+		// 7. The small margin keeps 27.9, stored as 27.899998, at 9; 9 caps it.
+		return Math.min(9, (int)(10*Math.abs(converted - displayTemp) + 1e-3f));
 	}
 }

@@ -79,6 +79,9 @@ public class MainActivityFragment extends com.trello.rxlifecycle.components.supp
      */
     private Rect scaleRect = new Rect();
 
+    /** The last animation started, cancelled with the views it draws into. */
+    private com.nineoldandroids.animation.ObjectAnimator animator;
+
     // Inflates the layout and binds the view holders.
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View rootView = inflater.inflate(R.layout.fragment_main, container, false);
@@ -126,9 +129,10 @@ public class MainActivityFragment extends com.trello.rxlifecycle.components.supp
         WidgetConfigure.updateWidgets(context);
     }
 
-    // Unbinds the views when the view is torn down.
+    // Stops the animation and unbinds the views when the view is torn down.
     @Override public void onDestroyView() {
         super.onDestroyView();
+        if (animator != null) animator.cancel();
         ButterKnife.unbind(this);
         digitalHolder.unbindViews();
         analogicHolder.unbindViews();
@@ -299,8 +303,9 @@ public class MainActivityFragment extends com.trello.rxlifecycle.components.supp
 
     private void animateTemp(float temp) {
         // Starts from the value on screen, so a switch during a running animation continues from
-        // where it is.
-        final com.nineoldandroids.animation.ObjectAnimator animator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(this, "newTempC", new float[]{tempC, temp});
+        // where it is; the running one stops there.
+        if (animator != null) animator.cancel();
+        animator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(this, "newTempC", new float[]{tempC, temp});
         animator.setDuration(700);
         animator.setStartDelay(300);
         animator.setInterpolator(new AccelerateDecelerateInterpolator());

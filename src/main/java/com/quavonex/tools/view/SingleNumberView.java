@@ -52,7 +52,8 @@ public class SingleNumberView extends FrameLayout {
     double decPart = Math.abs(temperature - intPart);
 
     tvFloor.setText(String.format("%d", (int) Math.abs(intPart)));
-    tvDecimal.setText(String.format("%d", (int) (1 * (decPart * 10))));
+    // The small margin keeps 2.3, whose remainder is stored as 0.2999..., at "3"; 9 caps it.
+    tvDecimal.setText(String.format("%d", (int) Math.min(9, decPart * 10 + 1e-3)));
     // This tests temperature, not intPart, because -0.5 truncates to 0 and would lose its sign.
     if (temperature < 0) {
       tvMinusSign.setVisibility(View.VISIBLE);

@@ -34,9 +34,9 @@ public class SingleNumberViewTest extends AppTestBase {
         assertEquals("7", view.tvDecimal.getText().toString());
         assertEquals(View.VISIBLE, view.tvMinusSign.getVisibility());
         assertEquals(6, view.tvs.size());
-        view.setData(2.5);
+        view.setData(2.3);
         assertEquals("2", view.tvFloor.getText().toString());
-        assertEquals("5", view.tvDecimal.getText().toString());
+        assertEquals("3", view.tvDecimal.getText().toString());
         assertEquals(View.INVISIBLE, view.tvMinusSign.getVisibility());
     }
 }
