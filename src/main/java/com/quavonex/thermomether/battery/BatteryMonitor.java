@@ -9,6 +9,9 @@ import com.quavonex.thermomether.core.BatteryStatus;
 
 import java.util.concurrent.TimeUnit;
 
+import rx.Observable;
+import rx.subjects.BehaviorSubject;
+
 /**
  * Live battery status from ACTION_BATTERY_CHANGED broadcasts. One receiver is shared by all
  * subscribers and stays registered only while the count is above zero.
@@ -20,7 +23,7 @@ public class BatteryMonitor implements BatteryStatusProvider{
     /**
      * Package-private so BatteryReceiver can publish each parsed status into it.
      */
-    rx.subjects.BehaviorSubject<BatteryStatus> status = rx.subjects.BehaviorSubject.create();
+    BehaviorSubject<BatteryStatus> status = BehaviorSubject.create();
 
     // Number of active subscribers; the receiver is registered while it is above zero
     private int receiverCount = 0;
@@ -48,7 +51,7 @@ public class BatteryMonitor implements BatteryStatusProvider{
         receiverCount++;
     }
 
-    @Override public rx.Observable<BatteryStatus> observe(){
+    @Override public Observable<BatteryStatus> observe(){
         return status.throttleFirst(1L, TimeUnit.SECONDS)
                 .doOnSubscribe(RegisterAction.create(this))
                 .doOnUnsubscribe(UnregisterAction.create(this));

@@ -6,6 +6,8 @@ import android.content.Intent;
 
 import com.quavonex.thermomether.core.BatteryStatus;
 
+import timber.log.Timber;
+
 class BatteryReceiver extends BroadcastReceiver{
 
     final BatteryMonitor monitor;
@@ -15,7 +17,7 @@ class BatteryReceiver extends BroadcastReceiver{
     }
 
     @Override public void onReceive(Context context, Intent intent){
-        timber.log.Timber.d("MainActivityFragment battery status received %s", intent);
+        Timber.d("MainActivityFragment battery status received %s", intent);
         // Every received broadcast is converted and handed to the monitor's status field. No
         // filtering happens here.
         monitor.status.onNext(BatteryStatus.fromIntent(intent));

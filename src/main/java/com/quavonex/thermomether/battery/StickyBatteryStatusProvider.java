@@ -6,6 +6,8 @@ import android.content.IntentFilter;
 
 import com.quavonex.thermomether.core.BatteryStatus;
 
+import rx.Observable;
+
 public class StickyBatteryStatusProvider implements BatteryStatusProvider{
     private final Context context;
     public StickyBatteryStatusProvider(Context context){
@@ -13,11 +15,11 @@ public class StickyBatteryStatusProvider implements BatteryStatusProvider{
     }
 
     // Reads the last sticky battery broadcast without keeping a receiver registered
-    @Override public rx.Observable<BatteryStatus> observe(){
+    @Override public Observable<BatteryStatus> observe(){
         // Each call reads the sticky broadcast anew. If none has been sent yet, the intent is null
         // and still goes to BatteryStatus.fromIntent.
         Intent batteryIntent = context.getApplicationContext()
                 .registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
-        return rx.Observable.just(BatteryStatus.fromIntent(batteryIntent));
+        return Observable.just(BatteryStatus.fromIntent(batteryIntent));
     }
 }

@@ -5,19 +5,21 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.text.TextUtils;
 
-import rx.schedulers.Schedulers;
-
 import com.quavonex.thermomether.core.errors.TrackerStateException;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Looks up last known fixes and fresh location updates from every LocationManager provider except
  * the passive one.
  */
 public class LocationSources {
-    public static rx.Observable<Location> lastKnownLocation(Context context) {
+    public static Observable<Location> lastKnownLocation(Context context) {
         LocationManager locationManager = (LocationManager) context.getSystemService(Context
                 .LOCATION_SERVICE);
 
@@ -48,15 +50,15 @@ public class LocationSources {
         // If no non-passive provider is enabled, the error is returned even when a cached fix was
         // found.
         if (!isEnabled) {
-            return rx.Observable.error(new TrackerStateException());
+            return Observable.error(new TrackerStateException());
         }
-        return rx.Observable.just(mostRecent);
+        return Observable.just(mostRecent);
     }
 
-    public static rx.Observable<Location> observeLocations(Context context) {
+    public static Observable<Location> observeLocations(Context context) {
         LocationManager locationManager = (LocationManager) context.getSystemService(Context
                 .LOCATION_SERVICE);
-        List<rx.Observable<Location>> sources = new ArrayList<>();
+        List<Observable<Location>> sources = new ArrayList<>();
 
         List<String> providers = locationManager.getAllProviders();
         // Only providers enabled at call time get a listener. With none enabled, sources stays
@@ -69,24 +71,24 @@ public class LocationSources {
                 sources.add(new ProviderLocationListener(provider, locationManager).locations());
             }
         }
-        return rx.Observable.merge(sources).take(1);
+        return Observable.merge(sources).take(1);
     }
 
-    public static rx.Observable<Location> currentLocation(Context context) {
+    public static Observable<Location> currentLocation(Context context) {
         return lastKnownLocation(context)
                 // If no last known location was found, fall back to waiting for
                 // the first fresh update to be emitted.
                 .flatMap(ContextLocationMapper.of(context));
     }
 
-    static rx.Observable<Location> resolveSentinel(Context context, Location location) {
+    static Observable<Location> resolveSentinel(Context context, Location location) {
         if (TextUtils.equals("sentinel", location.getProvider())) {
             // no provider had a last known location, so listen for the first fresh update
             return observeLocations(context)
                     .observeOn(Schedulers.io())
-                    .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
+                    .subscribeOn(AndroidSchedulers.mainThread());
         } else {
-            return rx.Observable.just(location);
+            return Observable.just(location);
         }
     }
 }

@@ -5,12 +5,16 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
 
+import rx.Observable;
+import rx.subjects.BehaviorSubject;
+import timber.log.Timber;
+
 /**
  * Reference-counts subscribers so that one system registration serves every subscriber of this
  * provider.
  */
 public class ProviderLocationListener implements LocationListener {
-    rx.subjects.BehaviorSubject<Location> updates = rx.subjects.BehaviorSubject.create();
+    BehaviorSubject<Location> updates = BehaviorSubject.create();
     private String provider;
     private LocationManager locationManager;
 
@@ -22,7 +26,7 @@ public class ProviderLocationListener implements LocationListener {
     }
 
     final synchronized void subscribe() {
-        timber.log.Timber.d("subscribe %s %d", provider, subscriberCount);
+        Timber.d("subscribe %s %d", provider, subscriberCount);
         // Updates are requested only for the first subscriber. Each fix comes at least 1000 ms
         // after the previous one, with no minimum distance.
         if (subscriberCount == 0) {
@@ -43,7 +47,7 @@ public class ProviderLocationListener implements LocationListener {
      * leaves.
      */
     final synchronized void unsubscribe() {
-        timber.log.Timber.d("unsubscribe %s %d", provider, subscriberCount);
+        Timber.d("unsubscribe %s %d", provider, subscriberCount);
         if (subscriberCount == 1) {
             locationManager.removeUpdates(this);
         }
@@ -53,7 +57,7 @@ public class ProviderLocationListener implements LocationListener {
     @Override
     public void onLocationChanged(Location location) {
         // Only fixes reach updates. Status and enable or disable callbacks are not forwarded.
-        timber.log.Timber.d("Location for %s - %s", provider, location);
+        Timber.d("Location for %s - %s", provider, location);
         updates.onNext(location);
     }
 
@@ -75,7 +79,7 @@ public class ProviderLocationListener implements LocationListener {
     /**
      * Passes this listener's subscribe and unsubscribe actions into the chain that wraps updates.
      */
-    public rx.Observable<Location> locations() {
+    public Observable<Location> locations() {
         return updates
                 .doOnUnsubscribe(UnsubscribeAction.of(this))
                 .doOnSubscribe(SubscribeAction.of(this));

@@ -1,16 +1,18 @@
 package com.quavonex.thermomether.location;
 
+import rx.functions.Action0;
+
 /**
  * Holds one listener and calls its subscribe. Updates are requested when the count is 0.
  */
-final class SubscribeAction implements rx.functions.Action0 {
+final class SubscribeAction implements Action0 {
     private final ProviderLocationListener listener;
 
     private SubscribeAction(ProviderLocationListener listener) {
         this.listener = listener;
     }
 
-    public static rx.functions.Action0 of(ProviderLocationListener listener) {
+    public static Action0 of(ProviderLocationListener listener) {
         return new SubscribeAction(listener);
     }
 

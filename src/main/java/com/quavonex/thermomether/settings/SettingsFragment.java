@@ -13,11 +13,13 @@ import com.quavonex.thermomether.core.analytics.UserEvent;
 import com.quavonex.thermometer.R;
 import com.quavonex.xpromo.XpromoDialog;
 
+import com.github.machinarius.preferencefragment.PreferenceFragment;
+
 /**
  * Settings screen for the "myprefs" preferences file. Each link row logs a click event to the Tag
  * Manager data layer before it acts.
  */
-public class SettingsFragment extends com.github.machinarius.preferencefragment.PreferenceFragment {
+public class SettingsFragment extends PreferenceFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -2,16 +2,18 @@ package com.quavonex.thermomether.temperature;
 
 import com.quavonex.thermomether.core.BatteryStatus;
 
+import rx.functions.Func1;
+
 /**
  * A stateless single instance that turns each BatteryStatus into a LOW-accuracy reading.
  */
-final class ProviderReadingMapper implements rx.functions.Func1 {
+final class ProviderReadingMapper implements Func1 {
     private static final ProviderReadingMapper INSTANCE = new ProviderReadingMapper();
 
     private ProviderReadingMapper() {
     }
 
-    public static rx.functions.Func1 instance() {
+    public static Func1 instance() {
         return INSTANCE;
     }
 

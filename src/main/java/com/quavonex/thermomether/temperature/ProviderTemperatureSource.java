@@ -7,6 +7,8 @@ import com.quavonex.thermomether.core.BatteryStatus;
 import com.quavonex.thermomether.core.PhoneTemperatureDataHolder;
 import com.quavonex.thermomether.battery.BatteryStatusProvider;
 
+import rx.Observable;
+
 /**
  * Temperatures derived from battery status, always tagged Accuracy.LOW before any charge
  * adjustment.
@@ -22,7 +24,7 @@ public class ProviderTemperatureSource extends TemperatureSource  {
     /**
      * Emits one reading for each status from the supplied provider.
      */
-    public rx.Observable<PhoneTemperatureDataHolder> temperatures() {
+    public Observable<PhoneTemperatureDataHolder> temperatures() {
         // observe battery status and work out the temperature
         return source.observe()
                 // map Battery status to read temperature

@@ -9,12 +9,16 @@ import android.hardware.SensorManager;
 import com.quavonex.thermomether.core.Accuracy;
 import com.quavonex.thermomether.core.PhoneTemperatureDataHolder;
 
+import rx.Observable;
+import rx.subjects.BehaviorSubject;
+import timber.log.Timber;
+
 /**
  * Reference-counts subscribers so that the sensor listener is registered once and removed when the
  * last one leaves.
  */
 public class SensorTemperatureSource extends TemperatureSource implements SensorEventListener {
-    rx.subjects.BehaviorSubject<Float> readings = rx.subjects.BehaviorSubject.create();
+    BehaviorSubject<Float> readings = BehaviorSubject.create();
 
     public SensorTemperatureSource(Context context) {
         super(context);
@@ -27,7 +31,7 @@ public class SensorTemperatureSource extends TemperatureSource implements Sensor
      * Calls must be paired.
      */
     final synchronized void unregisterSensor(){
-        timber.log.Timber.d("onSubscribe unSensor");
+        Timber.d("onSubscribe unSensor");
         subscriberCount--;
         if(subscriberCount == 0) {
             SensorManager sensorManager = (SensorManager) getContext().getApplicationContext().getSystemService
@@ -36,7 +40,7 @@ public class SensorTemperatureSource extends TemperatureSource implements Sensor
         }
     }
     final synchronized void registerSensor() {
-        timber.log.Timber.d("onSubscribe Sensor");
+        Timber.d("onSubscribe Sensor");
         // Registration happens only for the first subscriber.
         if(subscriberCount == 0) {
             SensorManager sensorManager = (SensorManager) getContext().getApplicationContext().getSystemService
@@ -62,7 +66,7 @@ public class SensorTemperatureSource extends TemperatureSource implements Sensor
      * Registers on start and unregisters on stop through the two actions, then maps every raw
      * value to a reading.
      */
-    public rx.Observable<PhoneTemperatureDataHolder> temperatures() {
+    public Observable<PhoneTemperatureDataHolder> temperatures() {
         return readings
                 .doOnSubscribe(StartSensorAction.of(this))
                 .doOnUnsubscribe(StopSensorAction.of(this))

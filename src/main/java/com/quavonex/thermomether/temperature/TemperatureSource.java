@@ -8,6 +8,8 @@ import com.quavonex.thermomether.battery.BatteryMonitor;
 import com.quavonex.thermomether.battery.BatteryStatusProvider;
 import com.quavonex.thermomether.battery.StickyBatteryStatusProvider;
 
+import rx.Observable;
+
 public abstract class TemperatureSource {
     private final Context context;
 
@@ -23,14 +25,14 @@ public abstract class TemperatureSource {
      * When sticky is true the StickyBatteryStatusProvider is used, otherwise the BatteryMonitor.
      * The same statusProvider feeds both the readings and the adjustment.
      */
-    public static rx.Observable<PhoneTemperatureDataHolder> create(Context context, boolean sticky) {
+    public static Observable<PhoneTemperatureDataHolder> create(Context context, boolean sticky) {
         SensorTemperatureSource fromSensor = new SensorTemperatureSource(context);
         BatteryStatusProvider statusProvider = !sticky ?
                 new BatteryMonitor(context) : new StickyBatteryStatusProvider(context);
 
         // merge sources together and perform an adjustment based on battery state
         ProviderTemperatureSource fromProvider = new ProviderTemperatureSource(context, statusProvider);
-        return rx.Observable.merge(fromSensor.temperatures(), fromProvider.temperatures())
+        return Observable.merge(fromSensor.temperatures(), fromProvider.temperatures())
                 .zipWith(statusProvider.observe(), TemperatureMerger.instance());
     }
 

@@ -20,6 +20,8 @@ import java.util.Locale;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import rx.Observable;
+
 /**
  * Fetches current weather for one coordinate pair and maps it to a RawReading.
  */
@@ -38,8 +40,8 @@ public class WeatherApi {
      * Order: the fetch, the error logger, a fallback that replaces any error with
      * WeatherUnavailableException, then mapping to RawReading.
      */
-    public rx.Observable<RawReading> observeWeather() {
-        return rx.Observable.defer(WeatherFetchCall.of(this))
+    public Observable<RawReading> observeWeather() {
+        return Observable.defer(WeatherFetchCall.of(this))
                 .retry(3L)
                 .doOnError(WeatherErrorLogger.instance())
                 .onErrorResumeNext(WeatherErrorFallback.instance())
@@ -48,10 +50,10 @@ public class WeatherApi {
 
     
     /**
-     * Errors are passed to rx.Observable.error instead of being thrown, so callers see them in the returned
+     * Errors are passed to Observable.error instead of being thrown, so callers see them in the returned
      * chain.
      */
-    final rx.Observable requestWeather() {
+    final Observable requestWeather() {
         if (client == null) {
             client = new OkHttpClient();
         }
@@ -85,17 +87,17 @@ public class WeatherApi {
             String json = response.body().string();
 
             if (response.code() != 200) {
-                return rx.Observable.error(new Throwable("ERROR :(" + json));
+                return Observable.error(new Throwable("ERROR :(" + json));
             } else {
                 // API returns { data: {}}
                 JSONObject jsonObject = new JSONObject(json).getJSONObject("data");
-                return rx.Observable.just(
+                return Observable.just(
                         new Gson().fromJson(jsonObject.toString(), WeatherResponse.class));
             }
         } catch (IOException e) {
-            return rx.Observable.error(e);
+            return Observable.error(e);
         } catch (JSONException e) {
-            return rx.Observable.error(e);
+            return Observable.error(e);
         }
     }
 
@@ -111,8 +113,8 @@ public class WeatherApi {
         Log.e("CAN", "ASASDASD" + e.getMessage());
     }
 
-    static rx.Observable emptyResult(Throwable t) {
-        return rx.Observable.error(new WeatherUnavailableException());
+    static Observable emptyResult(Throwable t) {
+        return Observable.error(new WeatherUnavailableException());
     }
 
     /**

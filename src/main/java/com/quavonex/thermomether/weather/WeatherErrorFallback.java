@@ -1,15 +1,17 @@
 package com.quavonex.thermomether.weather;
 
+import rx.functions.Func1;
+
 /**
  * The incoming error is ignored. Every failure becomes WeatherUnavailableException.
  */
-final class WeatherErrorFallback implements rx.functions.Func1 {
+final class WeatherErrorFallback implements Func1 {
     private static final WeatherErrorFallback INSTANCE = new WeatherErrorFallback();
 
     private WeatherErrorFallback() {
     }
 
-    public static rx.functions.Func1 instance() {
+    public static Func1 instance() {
         return INSTANCE;
     }
 

@@ -1,15 +1,17 @@
 package com.quavonex.thermomether.weather;
 
+import rx.functions.Action1;
+
 /**
  * A stateless single instance that hands each Throwable to WeatherApi.logError.
  */
-final class WeatherErrorLogger implements rx.functions.Action1 {
+final class WeatherErrorLogger implements Action1 {
     private static final WeatherErrorLogger INSTANCE = new WeatherErrorLogger();
 
     private WeatherErrorLogger() {
     }
 
-    public static rx.functions.Action1 instance() {
+    public static Action1 instance() {
         return INSTANCE;
     }
 

@@ -1,15 +1,17 @@
 package com.quavonex.thermomether.weather;
 
+import rx.functions.Func1;
+
 /**
  * A stateless single instance that maps a parsed WeatherResponse to a RawReading.
  */
-final class WeatherResponseMapper implements rx.functions.Func1 {
+final class WeatherResponseMapper implements Func1 {
     private static final WeatherResponseMapper INSTANCE = new WeatherResponseMapper();
 
     private WeatherResponseMapper() {
     }
 
-    public static rx.functions.Func1 instance() {
+    public static Func1 instance() {
         return INSTANCE;
     }
 

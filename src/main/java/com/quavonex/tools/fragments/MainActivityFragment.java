@@ -24,6 +24,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.tagmanager.TagManager;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.quavonex.thermometer.R;
 import com.quavonex.thermomether.TermometherApp;
 import com.quavonex.thermomether.activities.WidgetConfigure;
@@ -43,10 +44,17 @@ import com.quavonex.thermomether.utils.AnalogicViewHolder;
 import com.quavonex.thermomether.utils.DigitalViewHolder;
 import com.quavonex.thermomether.view.Pallini;
 import com.quavonex.tools.settings.TempPreferences;
+import com.trello.rxlifecycle.components.support.RxFragment;
 
 import proguard.annotation.KeepName;
 
-public class MainActivityFragment extends com.trello.rxlifecycle.components.support.RxFragment {
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+import timber.log.Timber;
+
+public class MainActivityFragment extends RxFragment {
 
     @Bind(R.id.adContainer) FrameLayout adContainer;
     @Bind(R.id.texttempcontainer) ViewGroup textTempContainer;
@@ -61,7 +69,7 @@ public class MainActivityFragment extends com.trello.rxlifecycle.components.supp
     private Location2 tempSource = Location2.INSIDE;
     private TempPreferences preferences;
 
-    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
     /**
      * Value currently on screen, moved step by step through setNewTempC; indoor and outdoor below
      * are the last readings, 0 until one arrives.
@@ -80,7 +88,7 @@ public class MainActivityFragment extends com.trello.rxlifecycle.components.supp
     private Rect scaleRect = new Rect();
 
     /** The last animation started, cancelled with the views it draws into. */
-    private com.nineoldandroids.animation.ObjectAnimator animator;
+    private ObjectAnimator animator;
 
     // Inflates the layout and binds the view holders.
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -112,7 +120,7 @@ public class MainActivityFragment extends com.trello.rxlifecycle.components.supp
     }
 
     private void showAdView(final View view, final Location location) {
-        timber.log.Timber.d("showing adview %s");
+        Timber.d("showing adview %s");
         AdView adView = new AdView(view.getContext());
         adView.setAdSize(AdSize.SMART_BANNER);
         AdRequest.Builder builder = new AdRequest.Builder();
@@ -154,12 +162,12 @@ public class MainActivityFragment extends com.trello.rxlifecycle.components.supp
 
         tempSource = preferences.getDefaultTempSource();
         // A new container each time, because onPause() drops the previous one.
-        subscriptions = new rx.subscriptions.CompositeSubscription();
+        subscriptions = new CompositeSubscription();
 
         subscribeToLocation();
         subscriptions.add(TemperatureSource.create(getActivity(), false)
                 .compose(bindToLifecycle())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onTempReading));
 
         getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -173,8 +181,8 @@ public class MainActivityFragment extends com.trello.rxlifecycle.components.supp
      * Phone readings only ever feed the indoor value.
      */
     private void onTempReading(PhoneTemperatureDataHolder reading) {
-        timber.log.Timber.d("setNewTempC: %s", reading);
-        timber.log.Timber.d("curTempSource: %s", tempSource);
+        Timber.d("setNewTempC: %s", reading);
+        Timber.d("curTempSource: %s", tempSource);
         setIndoorTemp(reading.getAdjustedTemp());
     }
 
@@ -186,12 +194,12 @@ public class MainActivityFragment extends com.trello.rxlifecycle.components.supp
         subscriptions.add(LocationSources.currentLocation(getActivity())
                 .flatMap(this::buildTempRequest)
                 .compose(bindToLifecycle())
-                .subscribeOn(rx.schedulers.Schedulers.io())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onTempFailure, this::handleError));
     }
 
-    private rx.Observable<RawReading> buildTempRequest(Location location) {
+    private Observable<RawReading> buildTempRequest(Location location) {
         return WeatherApi.builder()
                 .latitude(location.getLatitude())
                 .longitude(location.getLongitude())
@@ -201,8 +209,8 @@ public class MainActivityFragment extends com.trello.rxlifecycle.components.supp
     }
 
     private void onTempFailure(RawReading reading) {
-        timber.log.Timber.d("BAU %s", reading);
-        timber.log.Timber.d("curTempSource: %s", tempSource);
+        Timber.d("BAU %s", reading);
+        Timber.d("curTempSource: %s", tempSource);
         setOutdoorTemp(reading.getTemp());
     }
 
@@ -224,7 +232,7 @@ public class MainActivityFragment extends com.trello.rxlifecycle.components.supp
      */
     private boolean showErrorDialog() {
         boolean shown = true;
-        timber.log.Timber.d("ASD %s", error);
+        Timber.d("ASD %s", error);
         if(error instanceof TrackerStateException) {
             new AlertDialog.Builder(getActivity())
                     .setTitle(R.string.ooops)
@@ -305,7 +313,7 @@ public class MainActivityFragment extends com.trello.rxlifecycle.components.supp
         // Starts from the value on screen, so a switch during a running animation continues from
         // where it is; the running one stops there.
         if (animator != null) animator.cancel();
-        animator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(this, "newTempC", new float[]{tempC, temp});
+        animator = ObjectAnimator.ofFloat(this, "newTempC", new float[]{tempC, temp});
         animator.setDuration(700);
         animator.setStartDelay(300);
         animator.setInterpolator(new AccelerateDecelerateInterpolator());

@@ -9,6 +9,8 @@ import com.quavonex.thermomether.core.TemperatureUnit;
 import com.quavonex.thermomether.core.WidgetConf;
 import com.quavonex.thermomether.utils.RatingTracker;
 
+import timber.log.Timber;
+
 /**
  * Single shared instance over stored preference keys; `preferences` comes from the base class once
  * initPreferences has run.
@@ -97,7 +99,7 @@ public class TempPreferences  extends RatingTracker{
                 widgetConf = gson.fromJson(json, WidgetConf.class);
             } catch (Exception e) {
                 // Falls back to a default configuration when the stored JSON can't be parsed.
-                timber.log.Timber.e(e, "deserialize widget conf");
+                Timber.e(e, "deserialize widget conf");
                 widgetConf = WidgetConf.builder().setId(widgetId).setExternal(true).build();
             }
         }
