@@ -9,18 +9,18 @@ import rx.functions.Func2;
  * Takes the reading first and the battery status second, the same order applyChargeAdjustment
  * uses.
  */
-final class TemperatureMerger implements Func2 {
+final class TemperatureMerger implements Func2<PhoneTemperatureDataHolder, BatteryStatus, PhoneTemperatureDataHolder> {
     private static final TemperatureMerger INSTANCE = new TemperatureMerger();
 
     private TemperatureMerger() {
     }
 
-    public static Func2 instance() {
+    public static Func2<PhoneTemperatureDataHolder, BatteryStatus, PhoneTemperatureDataHolder> instance() {
         return INSTANCE;
     }
 
     @Override
-    public Object call(Object temp, Object batteryStatus) {
-        return TemperatureSource.applyChargeAdjustment((PhoneTemperatureDataHolder) temp, (BatteryStatus) batteryStatus);
+    public PhoneTemperatureDataHolder call(PhoneTemperatureDataHolder temp, BatteryStatus batteryStatus) {
+        return TemperatureSource.applyChargeAdjustment(temp, batteryStatus);
     }
 }

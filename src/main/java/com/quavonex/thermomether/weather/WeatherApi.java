@@ -53,7 +53,7 @@ public class WeatherApi {
      * Errors are passed to Observable.error instead of being thrown, so callers see them in the returned
      * chain.
      */
-    final Observable requestWeather() {
+    final Observable<WeatherResponse> requestWeather() {
         if (client == null) {
             client = new OkHttpClient();
         }
@@ -113,7 +113,7 @@ public class WeatherApi {
         Log.e("CAN", "ASASDASD" + e.getMessage());
     }
 
-    static Observable emptyResult(Throwable t) {
+    static Observable<WeatherResponse> weatherUnavailable(Throwable t) {
         return Observable.error(new WeatherUnavailableException());
     }
 

@@ -5,18 +5,18 @@ import rx.functions.Action1;
 /**
  * A stateless single instance that hands each Throwable to WeatherApi.logError.
  */
-final class WeatherErrorLogger implements Action1 {
+final class WeatherErrorLogger implements Action1<Throwable> {
     private static final WeatherErrorLogger INSTANCE = new WeatherErrorLogger();
 
     private WeatherErrorLogger() {
     }
 
-    public static Action1 instance() {
+    public static Action1<Throwable> instance() {
         return INSTANCE;
     }
 
     @Override
-    public void call(Object throwable) {
-        WeatherApi.logError((Throwable) throwable);
+    public void call(Throwable throwable) {
+        WeatherApi.logError(throwable);
     }
 }
