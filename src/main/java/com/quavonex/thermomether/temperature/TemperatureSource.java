@@ -40,12 +40,12 @@ public abstract class TemperatureSource {
      * When not charging, the reading's accuracy is raised by one step; for example, LOW becomes
      * Accuracy.LOW.next(). While charging the reading is returned unchanged.
      */
-    static PhoneTemperatureDataHolder applyChargeAdjustment(PhoneTemperatureDataHolder udr, BatteryStatus batteryStatus) {
+    static PhoneTemperatureDataHolder applyChargeAdjustment(PhoneTemperatureDataHolder reading, BatteryStatus batteryStatus) {
         // The rebuilt holder carries only tempC and accuracy.
         return !batteryStatus.isCharging() ?
                 PhoneTemperatureDataHolder.builder()
-                        .setTempC(udr.getTempC())
-                        .setAccuracy(udr.getAccuracy().next())
-                        .build() : udr;
+                        .setTempC(reading.getTempC())
+                        .setAccuracy(reading.getAccuracy().next())
+                        .build() : reading;
     }
 }

@@ -63,7 +63,7 @@ public class WeatherApi {
         // Locale.ENGLISH keeps the decimal separator a dot on any device locale. Values are
         // rounded to three decimals, for example 45.46421 becomes "45.464".
         Uri base = Uri.parse(System.getProperty("thermometer.weatherUrl", "https://weatherapi.example"));
-        Uri testUri = new Uri.Builder()
+        Uri uri = new Uri.Builder()
                 .scheme(base.getScheme())
                 .encodedAuthority(base.getEncodedAuthority())
                 .path("/")
@@ -75,13 +75,13 @@ public class WeatherApi {
 
         // X-Sign is the MD5 hex of the query from getQuery, so any change to the parameters
         // changes the signature.
-        Request act = new Request.Builder()
-                .header("X-Sign", md5Hex(testUri.getQuery()))
-                .url(testUri.toString())
+        Request request = new Request.Builder()
+                .header("X-Sign", md5Hex(uri.getQuery()))
+                .url(uri.toString())
                 .get()
                 .build();
         try {
-            Response response = client.newCall(act).execute();
+            Response response = client.newCall(request).execute();
             // The body is read before the status check so that its text can go into the error
             // message.
             String json = response.body().string();

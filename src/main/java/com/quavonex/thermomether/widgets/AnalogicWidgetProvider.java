@@ -39,8 +39,8 @@ public class AnalogicWidgetProvider extends BaseWidgetProvider {
         digitalViewHolder.bindViews(view);
 
         // Default size is 40 x 250 dip, in pixels, used when the widget size cannot be read.
-        final int width = (int)dpToPx(context, 1);
-        final int height = (int)dpToPx(context, 4);
+        final int width = (int)cellsToPx(context, 1);
+        final int height = (int)cellsToPx(context, 4);
 
         Rect r = new Rect(0, 0, width, height);
         for(WidgetConf conf : temp.getWidgetConfs()) {

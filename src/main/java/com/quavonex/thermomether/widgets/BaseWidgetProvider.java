@@ -66,7 +66,7 @@ public abstract class BaseWidgetProvider extends AppWidgetProvider {
             .toList()
             .filter(BaseWidgetProvider::isNonEmpty)
             .zipWith(LocationSources.lastKnownLocation(context).flatMap(location -> buildLocationRequest(p, location)),
-                    BaseWidgetProvider::buildReadingFromGauge)
+                    BaseWidgetProvider::buildReadingFromWeather)
             .subscribeOn(Schedulers.io())
             .subscribe(holder -> renderWidgets(p, context, appWidgetManager, holder), BaseWidgetProvider::logError);
 
@@ -106,7 +106,7 @@ public abstract class BaseWidgetProvider extends AppWidgetProvider {
                 .build();
     }
 
-    private static WidgetHolder buildReadingFromGauge(List l, RawReading reading) {
+    private static WidgetHolder buildReadingFromWeather(List l, RawReading reading) {
         return WidgetHolder.builder()
                 .setWidgetConfs(l)
                 .setTempC(reading.getTemp())
@@ -139,14 +139,14 @@ public abstract class BaseWidgetProvider extends AppWidgetProvider {
     }
 
     /**
-     * Maps a grid size to pixels as 70 * dp - 30 dip. For example, 1 gives 40 dip, 2 gives 110 dip
+     * Maps widget cells to pixels as 70 * cells - 30 dip: 1 gives 40 dip, 2 gives 110 dip
      * and 4 gives 250 dip.
      */
-    protected float dpToPx(Context context, int dp) {
+    protected float cellsToPx(Context context, int cells) {
         Resources r = context.getResources();
         float px = TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
-                70 * dp - 30,
+                70 * cells - 30,
                 r.getDisplayMetrics()
         );
         return px;
@@ -158,7 +158,7 @@ public abstract class BaseWidgetProvider extends AppWidgetProvider {
      * converted from dip to pixels.
      */
     protected void loadWidgetSize(int id, AppWidgetManager appWidgetManager, Context context, Rect r) {
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             Bundle c = appWidgetManager.getAppWidgetOptions(id);
             int minWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, c.getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH), context.getResources().getDisplayMetrics());
             int maxHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, c.getInt(AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT), context.getResources().getDisplayMetrics());

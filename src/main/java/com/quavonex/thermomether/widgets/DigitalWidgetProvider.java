@@ -35,8 +35,8 @@ public class DigitalWidgetProvider extends BaseWidgetProvider {
         digitalViewHolder.bindViews(view);
 
         // Default size is 110 x 40 dip, in pixels, used when the widget size cannot be read.
-        final int width = (int)dpToPx(context, 2);
-        final int height = (int)dpToPx(context, 1);
+        final int width = (int)cellsToPx(context, 2);
+        final int height = (int)cellsToPx(context, 1);
 
         Rect r = new Rect(0, 0, width, height);
         for(WidgetConf conf : temp.getWidgetConfs()) {

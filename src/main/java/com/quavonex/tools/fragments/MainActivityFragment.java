@@ -196,7 +196,7 @@ public class MainActivityFragment extends RxFragment {
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onTempFailure, this::handleError));
+                .subscribe(this::onWeatherReading, this::handleError));
     }
 
     private Observable<RawReading> buildTempRequest(Location location) {
@@ -208,7 +208,7 @@ public class MainActivityFragment extends RxFragment {
                 .build().observeWeather();
     }
 
-    private void onTempFailure(RawReading reading) {
+    private void onWeatherReading(RawReading reading) {
         Timber.d("BAU %s", reading);
         Timber.d("curTempSource: %s", tempSource);
         setOutdoorTemp(reading.getTemp());
@@ -313,7 +313,7 @@ public class MainActivityFragment extends RxFragment {
         // Starts from the value on screen, so a switch during a running animation continues from
         // where it is; the running one stops there.
         if (animator != null) animator.cancel();
-        animator = ObjectAnimator.ofFloat(this, "newTempC", new float[]{tempC, temp});
+        animator = ObjectAnimator.ofFloat(this, "newTempC", tempC, temp);
         animator.setDuration(700);
         animator.setStartDelay(300);
         animator.setInterpolator(new AccelerateDecelerateInterpolator());

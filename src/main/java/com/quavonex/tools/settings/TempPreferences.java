@@ -52,9 +52,9 @@ public class TempPreferences  extends RatingTracker{
         preferences.edit().putString("TEMPTYPE", "fahrenheit").apply();
     }
 
-    public void setDefaultTempSource(Location2 outside) {
+    public void setDefaultTempSource(Location2 source) {
         // Written with commit, while the unit and provider setters use apply.
-        preferences.edit().putString("DFTTEMPSOURCE", outside.name()).commit();
+        preferences.edit().putString("DFTTEMPSOURCE", source.name()).commit();
     }
 
     public Location2 getDefaultTempSource() {
