@@ -65,7 +65,6 @@ public class TermometherApp extends Application {
                 tagManager.loadContainerPreferNonDefault("GTM-XXXXXX", R.raw.gtm_mmrnrm_v3);
         // Waits up to 2 seconds for the container, then hands the result to applyContainer.
         pending.setResultCallback(ContainerHolderCallback.create(this), 2, TimeUnit.SECONDS);
-        Thread.getDefaultUncaughtExceptionHandler();
     }
 
     void applyContainer(ContainerHolder c) {

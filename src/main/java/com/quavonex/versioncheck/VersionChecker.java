@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.text.format.DateUtils;
 
 import logging.debug.DebugLog;
 
@@ -67,8 +68,8 @@ public class VersionChecker {
             }
 
             // Ask the server again at most once a day
-            if (sp.getLong("lsc", 0) + 86400000 < System.currentTimeMillis()) {
-                // 86400000 ms is 24 hours. "lsc" is written only after a successful parse, so a
+            if (sp.getLong("lsc", 0) + DateUtils.DAY_IN_MILLIS < System.currentTimeMillis()) {
+                // "lsc" is written only after a successful parse, so a
                 // failed fetch is retried on the next process start.
                 DebugLog.log("go :)");
                 // Uses a plain thread so the caller is not blocked on the network.

@@ -32,15 +32,14 @@ public class MainActivity extends AppCompatActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_main);
 
-    // myFragment is used only when the lookup for R.id.fl returns null; otherwise the existing
+    // A new fragment is used only when the lookup for R.id.fl returns null; otherwise the existing
     // fragment is put back.
-    final Fragment myFragment = new MainActivityFragment();
-    Fragment cFragment = myFragment;
+    Fragment fragment = new MainActivityFragment();
     if (getSupportFragmentManager().findFragmentById(R.id.fl) != null) {
-      cFragment = getSupportFragmentManager().findFragmentById(R.id.fl);
+      fragment = getSupportFragmentManager().findFragmentById(R.id.fl);
     }
     getSupportFragmentManager().beginTransaction()
-      .replace(R.id.fl, cFragment, "main")
+      .replace(R.id.fl, fragment, "main")
       .commit();
 
 
@@ -137,7 +136,7 @@ public class MainActivity extends AppCompatActivity {
         && interstitial != null
         && interstitial.isLoaded()) {
         interstitial.show();
-        // This branch does not call finish(); InterstitialCloseListener does it from its c()
+        // This branch does not call finish(); InterstitialCloseListener does it from its onAdClosed()
         // callback.
         interstitial.setAdListener(new InterstitialCloseListener(this));
       } else {

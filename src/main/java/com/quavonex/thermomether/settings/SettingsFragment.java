@@ -32,12 +32,12 @@ public class SettingsFragment extends PreferenceFragment {
         addPreferencesFromResource(R.xml.preferences);
 
         // The shown version is a literal string, so it has to be edited by hand for each release.
-        findPreference((CharSequence) "app_version").setSummary("Version: 1.0.6");
+        findPreference("app_version").setSummary("Version: 1.0.6");
 
-        findPreference((CharSequence) "gotootherapps").setOnPreferenceClickListener(XpromoClickListener.create(this, layer));
-        findPreference((CharSequence) "rechoutsupport").setOnPreferenceClickListener(SupportClickListener.create(this, layer));
-        findPreference((CharSequence) "googleplus").setOnPreferenceClickListener(GooglePlusClickListener.create(this, layer));
-        findPreference((CharSequence) "facebook").setOnPreferenceClickListener(FacebookClickListener.create(this, layer));
+        findPreference("gotootherapps").setOnPreferenceClickListener(XpromoClickListener.create(this, layer));
+        findPreference("rechoutsupport").setOnPreferenceClickListener(SupportClickListener.create(this, layer));
+        findPreference("googleplus").setOnPreferenceClickListener(GooglePlusClickListener.create(this, layer));
+        findPreference("facebook").setOnPreferenceClickListener(FacebookClickListener.create(this, layer));
     }
 
     /**

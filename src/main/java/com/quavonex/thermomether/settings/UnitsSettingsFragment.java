@@ -31,8 +31,8 @@ public class UnitsSettingsFragment extends SettingsFragment{
         String[] units = getResources().getStringArray(R.array.units);
         String[] providers = getResources().getStringArray(R.array.exttempproviders);
 
-        ListPreference unitsPreference = (ListPreference) findPreference((CharSequence) "_units");
-        ListPreference providersPreference = (ListPreference) findPreference((CharSequence) "_extproviders");
+        ListPreference unitsPreference = (ListPreference) findPreference("_units");
+        ListPreference providersPreference = (ListPreference) findPreference("_extproviders");
 
         unitsPreference.setOnPreferenceChangeListener(UnitsChangeListener.create(this, units, unitsPreference));
         providersPreference.setOnPreferenceChangeListener(ProvidersChangeListener.create(this, providers, providersPreference));

@@ -11,7 +11,7 @@ public class RatingTracker {
 	protected SharedPreferences preferences;
 	
 	protected void initPreferences(Context c) {
-		preferences = c.getSharedPreferences("myprefs", 0);
+		preferences = c.getSharedPreferences("myprefs", Context.MODE_PRIVATE);
 	}
 	
 	public void markRated() {

@@ -52,8 +52,6 @@ public class Pallini extends View {
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 		
-		MeasureSpec.getMode(heightMeasureSpec);
-		
 		// Width is fixed to the big dot diameter, and height comes from the parent's spec.
 		setMeasuredDimension(bigDotRadius * 2, getMeasuredHeight());
 	}

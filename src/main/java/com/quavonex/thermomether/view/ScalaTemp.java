@@ -90,8 +90,7 @@ public class ScalaTemp extends View {
 		for (int i = 0 ; i < stepCount ; i++) {
 			String temp = Integer.toString(unit.getMaxTemp() - diffTemp*i);
 			textPaint.getTextBounds(temp, 0, temp.length(), textBounds);
-			int top;
-				top = spare/2;
+			int top = spare/2;
 			// Moves the baseline down by half the text height so each label is centred on its step
 			// position.
 			canvas.drawText(temp, 0, ((textBounds.height()/2) + (i*stepSize) + top) , textPaint);

@@ -51,7 +51,7 @@ public class SingleNumberView extends FrameLayout {
     int intPart = (int) temperature;
     double decPart = Math.abs(temperature - intPart);
 
-    tvFloor.setText(String.format("%d", (int) Math.abs(intPart)));
+    tvFloor.setText(String.format("%d", Math.abs(intPart)));
     // The small margin keeps 2.3, whose remainder is stored as 0.2999..., at "3"; 9 caps it.
     tvDecimal.setText(String.format("%d", (int) Math.min(9, decPart * 10 + 1e-3)));
     // This tests temperature, not intPart, because -0.5 truncates to 0 and would lose its sign.
