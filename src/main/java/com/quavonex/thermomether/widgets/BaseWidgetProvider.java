@@ -68,7 +68,7 @@ public abstract class BaseWidgetProvider extends AppWidgetProvider {
             .zipWith(LocationSources.lastKnownLocation(context).flatMap(location -> buildLocationRequest(p, location)),
                     BaseWidgetProvider::buildReadingFromWeather)
             .subscribeOn(Schedulers.io())
-            .subscribe(holder -> renderWidgets(p, context, appWidgetManager, holder), BaseWidgetProvider::logError);
+            .subscribe(holder -> renderWidgets(p, context, appWidgetManager, holder), BaseWidgetProvider::ignoreWeatherError);
 
         // Same flow for inside widgets, zipped with the sensor temperature instead of the weather.
         Observable.from(ints).map(p::loadWidgetConf)
@@ -78,7 +78,7 @@ public abstract class BaseWidgetProvider extends AppWidgetProvider {
                 .filter(BaseWidgetProvider::hasEntries)
                 .zipWith(TemperatureSource.create(context, true), BaseWidgetProvider::buildReadingFromSensor)
                 .subscribeOn(Schedulers.io())
-                .subscribe(holder -> renderWidgetsInternal(p, context, appWidgetManager, holder), BaseWidgetProvider::logWarning);
+                .subscribe(holder -> renderWidgetsInternal(p, context, appWidgetManager, holder), BaseWidgetProvider::ignoreSensorError);
 
         // Rebroadcasting ACTION_APPWIDGET_UPDATE to this class routes back through onUpdate.
         Intent alarmIntent = new Intent(context, this.getClass());
@@ -130,11 +130,11 @@ public abstract class BaseWidgetProvider extends AppWidgetProvider {
         updateWidget(holder, p, context, appWidgetManager);
     }
 
-    private static void logError(Throwable error) {
+    private static void ignoreWeatherError(Throwable error) {
         // Errors are ignored.
     }
 
-    private static void logWarning(Throwable error) {
+    private static void ignoreSensorError(Throwable error) {
         // Errors are ignored.
     }
 
